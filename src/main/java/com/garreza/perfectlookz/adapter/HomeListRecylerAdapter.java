@@ -1,0 +1,8 @@
+package com.garreza.perfectlookz.adapter;
+
+/**
+ * Empty class with no members or behavior.
+ */
+public class HomeListRecylerAdapter {
+
+}
