@@ -2,7 +2,8 @@ package com.garreza.perfectlookz;
 
 public class ApplicationDefine {
 
-    public static final String BASE_URL = "http://203.0.113.10:8080/beautyshop/";
+    // The server address; the JVM system property "base_url" overrides it.
+    public static final String BASE_URL = System.getProperty("base_url", "http://203.0.113.10:8080/perfectlookz/");
 
     public static final String CALL_US = "5550100100";
     public static final String CALL_US_ALTERNET = "5550100101";

@@ -5,10 +5,10 @@ import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 
-import com.android.volley.l;
-import com.android.volley.m;
-import com.android.volley.toolbox.h;
-import com.android.volley.toolbox.n;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.Volley;
 import com.garreza.perfectlookz.been.OrderListBeen;
 import com.garreza.perfectlookz.been.OrderPojo;
 import com.garreza.perfectlookz.been.StyleCategory;
@@ -30,9 +30,9 @@ public class StyleApplication extends Application {
     public static final String TAG = StyleApplication.class.getSimpleName();
     private static StyleApplication instance;
     private i mTracker;
-    private m mRequestQueue;
+    private RequestQueue mRequestQueue;
     public Typeface mBaseTypeface,mBaseTypefaceBold;
-    private h mImageLoader;
+    private ImageLoader mImageLoader;
     public static int service_index = -1;
     public StyleCategory mStyleCategory;
     private TypedArray iconsArray;
@@ -73,19 +73,19 @@ public class StyleApplication extends Application {
         StyleApplication.service_index = service_index;
     }
 
-    public <T> void addToRequestQueue(l<T> req, String tag) {
+    public <T> void addToRequestQueue(Request<T> req, String tag) {
         req.setTag(TextUtils.isEmpty(tag) ? TAG : tag);
-        getRequestQueue().a(req);
+        getRequestQueue().add(req);
     }
 
-    public <T> void addToRequestQueue(l<T> req) {
+    public <T> void addToRequestQueue(Request<T> req) {
         req.setTag(TAG);
-        getRequestQueue().a(req);
+        getRequestQueue().add(req);
     }
 
     public void cancelPendingRequests(Object tag) {
         if (mRequestQueue != null) {
-            mRequestQueue.a(tag);
+            mRequestQueue.cancelAll(tag);
         }
     }
 
@@ -98,10 +98,10 @@ public class StyleApplication extends Application {
         return mTracker;
     }
 
-    public h getImageLoader() {
+    public ImageLoader getImageLoader() {
         getRequestQueue();
         if (mImageLoader == null) {
-            mImageLoader = new h(this.mRequestQueue, new ImgBitmapCache());
+            mImageLoader = new ImageLoader(this.mRequestQueue, new ImgBitmapCache());
         }
         return this.mImageLoader;
     }
@@ -114,11 +114,11 @@ public class StyleApplication extends Application {
         getInstance();
     }
 
-    public m getRequestQueue() {
+    public RequestQueue getRequestQueue() {
 
         try {
             if (mRequestQueue == null) {
-                mRequestQueue = n.a(getApplicationContext());
+                mRequestQueue = Volley.newRequestQueue(getApplicationContext());
             }
         } catch (Exception e) {
             e.printStackTrace();

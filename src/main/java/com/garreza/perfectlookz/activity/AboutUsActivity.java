@@ -38,8 +38,8 @@ public class AboutUsActivity extends BaseActivity {
             mToolbar.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
 
             setSupportActionBar(mToolbar);
-            getSupportActionBar().a(true);
-            getSupportActionBar().a(R.drawable.back_arrow);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.back_arrow);
             mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

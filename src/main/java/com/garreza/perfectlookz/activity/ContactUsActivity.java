@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
-import android.support.v4.b.a_2;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -48,8 +48,8 @@ public class ContactUsActivity extends BaseActivity implements View.OnClickListe
             mToolbar.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
 
             setSupportActionBar(mToolbar);
-            getSupportActionBar().a(true);
-            getSupportActionBar().a(R.drawable.back_arrow);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.back_arrow);
             mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -113,7 +113,7 @@ public class ContactUsActivity extends BaseActivity implements View.OnClickListe
     }
 
     private boolean isCallAllowed() {
-        return a_2.checkSelfPermission(this, Manifest.permission.CALL_PHONE)
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE)
                 == PackageManager.PERMISSION_GRANTED;
     }
 

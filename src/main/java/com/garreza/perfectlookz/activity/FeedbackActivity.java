@@ -36,8 +36,8 @@ public class FeedbackActivity extends BaseActivity {
             mToolbar.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
 
             setSupportActionBar(mToolbar);
-            getSupportActionBar().a(true);
-            getSupportActionBar().a(R.drawable.back_arrow);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.back_arrow);
             mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -22,10 +22,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.volley.i;
-import com.android.volley.n;
-import com.android.volley.s;
-import com.android.volley.toolbox.m;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.garreza.perfectlookz.ApplicationDefine;
 import com.garreza.perfectlookz.BaseActivity;
 import com.garreza.perfectlookz.R;
@@ -142,10 +142,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private void initListData() {
         if (ViewUtils.isNetworkAvailable(mContext)) {
             try {
-                String url = "http://203.0.113.10:8080/perfectlookz/showCategory";
+                String url = ApplicationDefine.BASE_URL + "showCategory";
                 // 0 is the GET request method
-                m postRequest = new m(0, url,
-                        new n.b<String>() {
+                StringRequest postRequest = new StringRequest(0, url,
+                        new Response.Listener<String>() {
 
                             @Override
                             public void onResponse(String response) {
@@ -153,10 +153,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                 StyleUtils.saveInternalFile(ApplicationDefine.STYLE_CATEGORY, response, LoginActivity.this);
                                 Log.d("HomeAcivity", ApplicationDefine.STYLE_CATEGORY);
                             }
-                        }, new n.a() {
+                        }, new Response.ErrorListener() {
 
                     @Override
-                    public void onErrorResponse(s error) {
+                    public void onErrorResponse(VolleyError error) {
                         Log.d("HomeActivity : ", "VolleyError " + error.toString());
                     }
                 }) {
@@ -186,15 +186,15 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private void initListDatalogIn() {
         if (!ViewUtils.isEmptyString(mMobileNumber) && !ViewUtils.isEmptyString(mPassword)) {
             StyleApplication.getInstance().setmMobile(mMobileNumber);
-            String url = "http://203.0.113.10:8080/perfectlookz/oauth/token?grant_type=password&client_id=YOUR_CLIENT_ID&client_secret=YOUR_CLIENT_SECRET&username=" + encodeParam(mMobileNumber) + "&password=" + encodeParam(mPassword);
+            String url = ApplicationDefine.BASE_URL + "oauth/token?grant_type=password&client_id=YOUR_CLIENT_ID&client_secret=YOUR_CLIENT_SECRET&username=" + encodeParam(mMobileNumber) + "&password=" + encodeParam(mPassword);
             Log.d(TAG, "initListData() called with username: " + mMobileNumber);
             if (ViewUtils.isNetworkAvailable(LoginActivity.this)) {
                 try {
                     showDialog();
 
                     // 0 is the GET request method
-                    m postRequest = new m(0, url,
-                            new n.b<String>() {
+                    StringRequest postRequest = new StringRequest(0, url,
+                            new Response.Listener<String>() {
 
                                 @Override
                                 public void onResponse(String response) {
@@ -217,15 +217,15 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                     startActivity(homeActivityNew);
                                     finish();
                                 }
-                            }, new n.a() {
+                            }, new Response.ErrorListener() {
 
                         @Override
-                        public void onErrorResponse(s error) {
+                        public void onErrorResponse(VolleyError error) {
                             dismissDialog();
-                            i networkResponse = error.a;
-                            if (networkResponse != null && networkResponse.a == 404) {
+                            NetworkResponse networkResponse = error.networkResponse;
+                            if (networkResponse != null && networkResponse.statusCode == 404) {
                                 T.showShort(mContext, getResources().getString(R.string.error_msg));
-                            } else if (networkResponse != null && networkResponse.a == 400) {
+                            } else if (networkResponse != null && networkResponse.statusCode == 400) {
                                 T.showShort(mContext, getResources().getString(R.string.invalid_credentials));
                             } else {
                                 T.showShort(mContext, getResources().getString(R.string.error_msg));

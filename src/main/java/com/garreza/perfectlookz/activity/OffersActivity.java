@@ -42,8 +42,8 @@ public class OffersActivity extends BaseActivity {
             myChildToolbar.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
             setSupportActionBar(myChildToolbar);
             // Enable the Up button
-            getSupportActionBar().a(true);
-            getSupportActionBar().a(R.drawable.back_arrow);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.back_arrow);
             myChildToolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

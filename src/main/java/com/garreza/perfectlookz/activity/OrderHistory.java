@@ -183,7 +183,7 @@ public class OrderHistory extends BaseActivity {
             try {
 
                 showDialog();
-                StringRequest stringREquest = new StringRequest(Request.Method.GET, "http://203.0.113.10:8080/perfectlookz/ordersByContact/" + mMobileNumber
+                StringRequest stringREquest = new StringRequest(Request.Method.GET, ApplicationDefine.BASE_URL + "ordersByContact/" + mMobileNumber
                         , new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

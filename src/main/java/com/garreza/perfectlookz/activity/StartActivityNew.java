@@ -11,10 +11,10 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 
-import com.android.volley.i;
-import com.android.volley.n;
-import com.android.volley.s;
-import com.android.volley.toolbox.m;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.garreza.perfectlookz.ApplicationDefine;
 import com.garreza.perfectlookz.BaseActivity;
 import com.garreza.perfectlookz.R;
@@ -27,6 +27,7 @@ import com.garreza.perfectlookz.utils.PrefenceUtility;
 import com.garreza.perfectlookz.utils.StyleUtils;
 import com.garreza.perfectlookz.utils.T;
 import com.garreza.perfectlookz.utils.ViewUtils;
+import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -63,8 +64,8 @@ public class StartActivityNew extends BaseActivity implements View.OnClickListen
     private void initListData() {
         if(ViewUtils.isNetworkAvailable(this)) {
             try {
-                m postRequest = new m(0, "http://203.0.113.10:8080/perfectlookz/showCategory",
-                        new n.b<String>() {
+                StringRequest postRequest = new StringRequest(0, ApplicationDefine.BASE_URL + "showCategory",
+                        new Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
                                 Log.d(TAG, "onResponse() called with: response = [" + response + "]");
@@ -73,9 +74,9 @@ public class StartActivityNew extends BaseActivity implements View.OnClickListen
                                 Log.d("HomeAcivity", ApplicationDefine.STYLE_CATEGORY);
 
                             }
-                        }, new n.a() {
+                        }, new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(s error) {
+                    public void onErrorResponse(VolleyError error) {
                         Log.d("HomeActivity : ", "VolleyError " + error.toString());
 
                     }
@@ -101,14 +102,14 @@ public class StartActivityNew extends BaseActivity implements View.OnClickListen
         if (!ViewUtils.isEmptyString(mMobileNumber) && !ViewUtils.isEmptyString(mPassword)) {
             showDialog();
             StyleApplication.getInstance().setmMobile("" + mMobileNumber);
-            String requedUrl = "http://203.0.113.10:8080/perfectlookz/oauth/token?grant_type=password&client_id=YOUR_CLIENT_ID&client_secret=YOUR_CLIENT_SECRET&username="
+            String requedUrl = ApplicationDefine.BASE_URL + "oauth/token?grant_type=password&client_id=YOUR_CLIENT_ID&client_secret=YOUR_CLIENT_SECRET&username="
                     + Uri.encode(mMobileNumber) + "&password=" + Uri.encode(mPassword);
             Log.d(TAG, "initListData() called with: " + mMobileNumber);
 
             if (ViewUtils.isNetworkAvailable(this)) {
                 try {
-                    m postRequest = new m(0, requedUrl,
-                            new n.b<String>() {
+                    StringRequest postRequest = new StringRequest(0, requedUrl,
+                            new Response.Listener<String>() {
                                 @Override
                                 public void onResponse(String response) {
                                     try {
@@ -124,14 +125,14 @@ public class StartActivityNew extends BaseActivity implements View.OnClickListen
                                     startActivity(intent);
                                     finish();
                                 }
-                            }, new n.a() {
+                            }, new Response.ErrorListener() {
                         @Override
-                        public void onErrorResponse(s error) {
+                        public void onErrorResponse(VolleyError error) {
                             dismissDialog();
-                            i networkResponse = error.a;
-                            if(networkResponse != null && networkResponse.a == 404) {
+                            NetworkResponse networkResponse = error.networkResponse;
+                            if(networkResponse != null && networkResponse.statusCode == 404) {
                                 T.showShort(StartActivityNew.this, getResources().getString(R.string.error_msg));
-                            }else if(networkResponse != null && networkResponse.a == 400) {
+                            }else if(networkResponse != null && networkResponse.statusCode == 400) {
                                 T.showShort(StartActivityNew.this, getResources().getString(R.string.invalid_credentials));
                             }
                             else {
@@ -178,7 +179,7 @@ public class StartActivityNew extends BaseActivity implements View.OnClickListen
             public void onReceive(Context context, Intent intent) {
                 if (intent.getAction().equals("registrationComplete")) {
 
-                    com.google.firebase.messaging.a.a().a("global");
+                    FirebaseMessaging.a().a("global");
                 } else if (intent.getAction().equals("pushNotification")) {
                     String message = intent.getStringExtra("message");
 

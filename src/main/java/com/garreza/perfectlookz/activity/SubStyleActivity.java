@@ -39,8 +39,8 @@ public class SubStyleActivity extends BaseActivity implements View.OnClickListen
     public FrameLayout ll_personal_contant;
     public RelativeLayout rl_sub_category;
     private RecyclerView mRecyclerView;
-    private RecyclerView.a mAdapter;
-    private RecyclerView.h mLayoutManager;
+    private RecyclerView.Adapter mAdapter;
+    private RecyclerView.LayoutManager mLayoutManager;
     List<SubCategory> mSubCategoryList = new ArrayList<SubCategory>();
 
     private List<SubCategory> getDataSet() {
@@ -67,8 +67,8 @@ public class SubStyleActivity extends BaseActivity implements View.OnClickListen
             toolbar.setSubtitleTextColor(getResources().getColor(R.color.white));
             toolbar.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
             setSupportActionBar(toolbar);
-            getSupportActionBar().a(true);
-            getSupportActionBar().a(R.drawable.back_arrow);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.back_arrow);
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -36,9 +36,9 @@ public class SubStyleActivityNew extends BaseActivity implements View.OnClickLis
     public RecyclerView mRecyclerView;
     public TextView tv_title, tv_card;
     List<SubCategory> mSubCategoryList = new ArrayList<>();
-    private RecyclerView.a mAdapter;
+    private RecyclerView.Adapter mAdapter;
     private GridLayoutManager mGridLayoutManager;
-    private RecyclerView.h mLayoutManager;
+    private RecyclerView.LayoutManager mLayoutManager;
     private Button btn_proceed_order;
     public static final int PERSONAL = 1001;
     public static final int ORDER_SUMMARY = 1002;
@@ -76,8 +76,8 @@ public class SubStyleActivityNew extends BaseActivity implements View.OnClickLis
             toolbar.setSubtitleTextColor(getResources().getColor(R.color.white));
             toolbar.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
             setSupportActionBar(toolbar);
-            getSupportActionBar().a(true);
-            getSupportActionBar().a(R.drawable.back_arrow);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.back_arrow);
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -8,9 +8,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.volley.toolbox.NetworkImageView;
-import com.android.volley.toolbox.h;
+import com.android.volley.toolbox.ImageLoader;
 import com.garreza.perfectlookz.ApplicationDefine;
 import com.garreza.perfectlookz.R;
+import com.garreza.perfectlookz.StyleApplication;
 import com.garreza.perfectlookz.database.PerfectzMesseage;
 
 import java.util.List;
@@ -19,13 +20,13 @@ import java.util.List;
  * Binds stored messages to rows showing an icon, a title and the content text. It keeps the
  * caller's list rather than a copy.
  */
-public class MsgAdapter extends RecyclerView.a<MsgAdapter.MyViewHolder> {
+public class MsgAdapter extends RecyclerView.Adapter<MsgAdapter.MyViewHolder> {
 
 	private List<PerfectzMesseage> msgList;
 	private Context mContext;
-	private h mImageLoader;
+	private ImageLoader mImageLoader;
 	
-	public class MyViewHolder extends RecyclerView.w {
+	public class MyViewHolder extends RecyclerView.ViewHolder {
         public TextView msgTitle, description;
         NetworkImageView msgImage;
  
@@ -43,7 +44,7 @@ public class MsgAdapter extends RecyclerView.a<MsgAdapter.MyViewHolder> {
         this.mContext = mContext;
         // The image loader comes from the shared queue singleton, so cached bitmaps are shared
         // across adapters.
-        mImageLoader = CustomVolleyRequestQueue.getInstance(this.mContext).getImageLoader();
+        mImageLoader = StyleApplication.getInstance().getImageLoader();
     }
 
 
@@ -59,14 +60,14 @@ public class MsgAdapter extends RecyclerView.a<MsgAdapter.MyViewHolder> {
 		String imgUrl = ApplicationDefine.PUSH_IMAGE_BANNER;
 		// Only a null URL takes the fallback path; an empty string is still passed to the view.
 		if(msgObj.getMessageImgUrl()!=null) {
-			holder.msgImage.a(msgObj.getMessageImgUrl(), mImageLoader);
+			holder.msgImage.setImageUrl(msgObj.getMessageImgUrl(), mImageLoader);
 		} else {
 			// fall back to the default banner image
-			mImageLoader.a(imgUrl,
-					 h.a(holder.msgImage, R.drawable.ic_launcher, android.R.drawable.ic_dialog_alert));
+			mImageLoader.get(imgUrl,
+					 ImageLoader.getImageListener(holder.msgImage, R.drawable.ic_launcher, android.R.drawable.ic_dialog_alert));
 			// Rows are recycled, so the image URL must be set on every bind or a row would keep
 			// the previous message's icon.
-			holder.msgImage.a(imgUrl, mImageLoader);
+			holder.msgImage.setImageUrl(imgUrl, mImageLoader);
 		}
 		
 		

@@ -216,7 +216,7 @@ public class PersonalDetailFragment extends BaseFragment implements View.OnClick
 			try {
 				((BaseActivity) mContext).showDialog();
 				JsonObjectRequest postRequest = new JsonObjectRequest(Request.Method.POST,
-						"http://203.0.113.10:8080/perfectlookz/addOrder", jsonobj,
+						ApplicationDefine.BASE_URL + "addOrder", jsonobj,
 						new Response.Listener<JSONObject>() {
 							@Override
 							public void onResponse(JSONObject obj) {

@@ -189,7 +189,7 @@ public class SingUpFragment extends BaseFragment implements View.OnClickListener
         }
         if (ViewUtils.isNetworkAvailable(mContext)) {
             try {
-                JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "http://203.0.113.10:8080/perfectlookz/addCustomer", postRequest,
+                JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, ApplicationDefine.BASE_URL + "addCustomer", postRequest,
                         // Response.Listener
                         new Response.Listener<JSONObject>() {
                             @Override

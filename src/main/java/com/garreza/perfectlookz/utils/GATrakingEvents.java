@@ -26,7 +26,7 @@ public class GATrakingEvents {
         }
     }
 
-    public void setScreenEventTracker(String category, String action, String label, Long value) {
+    public void setScreenEventTracker(String category, String action, String label, long value) {
         try {
             Log.d(getClass().getSimpleName(), "********************************");
             Log.d(getClass().getSimpleName(), "ContactsUtils category : " + category);
@@ -34,6 +34,7 @@ public class GATrakingEvents {
             Log.d(getClass().getSimpleName(), "ContactsUtils label : " + label);
             Log.d(getClass().getSimpleName(), "ContactsUtils value : " + value);
 
+            mTracker = StyleApplication.getInstance().getDefaultTracker();
             mTracker.a(new f.a().a(category).b(action).c(label).a(value).a());
         } catch (Exception e) {
             JioExceptionHandler.handle(e);

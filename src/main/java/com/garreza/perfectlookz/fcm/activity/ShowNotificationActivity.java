@@ -9,7 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.toolbox.NetworkImageView;
-import com.android.volley.toolbox.h;
+import com.android.volley.toolbox.ImageLoader;
 import com.garreza.perfectlookz.BaseActivity;
 import com.garreza.perfectlookz.R;
 import com.garreza.perfectlookz.StyleApplication;
@@ -26,7 +26,7 @@ public class ShowNotificationActivity extends BaseActivity {
 	NetworkImageView bannerImg;
 	TextView tvTitle;
 	TextView tvContent;
-	h mImageLoader;
+	ImageLoader mImageLoader;
 	PerfectzMesseage perfectzMesseage;
 	private RelativeLayout mDeleteNotificationItem;
 	private DBHandler dbHandler;
@@ -44,7 +44,7 @@ public class ShowNotificationActivity extends BaseActivity {
 	private void init() {
 		Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
 		setSupportActionBar(mToolbar);
-		getSupportActionBar().a(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -62,7 +62,7 @@ public class ShowNotificationActivity extends BaseActivity {
 		toolbarTextAppernce();
 		// The extra must be present. Without it, the next line throws a NullPointerException.
 		perfectzMesseage = (PerfectzMesseage) getIntent().getSerializableExtra("perfectMsgObj");
-		bannerImg.a(perfectzMesseage.getMessageBannerUrl(), mImageLoader);
+		bannerImg.setImageUrl(perfectzMesseage.getMessageBannerUrl(), mImageLoader);
 		tvTitle.setText(perfectzMesseage.getMessageDataTile());
 		tvContent.setText(perfectzMesseage.getMessageDataContent());
 		toolbarTextAppernce();
