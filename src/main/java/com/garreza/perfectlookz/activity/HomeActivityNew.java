@@ -46,7 +46,7 @@ public class HomeActivityNew extends BaseActivity {
     private static final int[] CATEGORY_ICONS = {R.drawable.cat_hair, R.drawable.cat_facial, R.drawable.cat_spa,
             R.drawable.cat_makeup, R.drawable.cat_nails, R.drawable.cat_waxing, R.drawable.cat_threading, R.drawable.cat_massage};
     private static final int FIRST_PAGE_SIZE = 6;
-    public static final String ACTION_LOGOUT = "com.garreza.perfectlookz.LOGOUT";
+    private static final String ACTION_LOGOUT = "com.garreza.perfectlookz.LOGOUT";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
