@@ -716,7 +716,7 @@ public class PersonalDetailFragment extends BaseFragment implements View.OnClick
 
 				int selectedHour = Integer.valueOf(datetime.get(Calendar.HOUR) == 0 ? "12" : datetime.get(Calendar.HOUR) + "");
 
-				if (selectedHour >= morning9AM && am_pm.equalsIgnoreCase("AM")) {
+				if (selectedHour >= morning9AM && selectedHour < 12 && am_pm.equalsIgnoreCase("AM")) {
 					inputTime.setText(selectedHour + ":" + minute + " " + am_pm);
 }
 else {

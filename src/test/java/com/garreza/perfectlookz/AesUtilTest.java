@@ -1,0 +1,28 @@
+package com.garreza.perfectlookz;
+
+import com.garreza.perfectlookz.utils.AesUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+@RunWith(RobolectricTestRunner.class)
+public class AesUtilTest {
+
+    // Job 24: encrypted JSON decrypts back with its key, and to null with another.
+    @Test
+    public void encryptedJsonDecryptsOnlyWithItsKey() {
+        Map<String, Object> data = new HashMap<>();
+        data.put("mobile", "9876543210");
+        data.put("amount", 250);
+        String sealed = AesUtil.encryptJson(data, "0123456789abcdef".getBytes(), null);
+        assertEquals(data, AesUtil.decryptJson(sealed, "0123456789abcdef".getBytes(), null));
+        assertNull(AesUtil.decryptJson(sealed, "fedcba9876543210".getBytes(), null));
+    }
+}
