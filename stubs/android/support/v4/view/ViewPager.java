@@ -36,21 +36,10 @@ public class ViewPager extends FrameLayout {
     }
 
     public void setAdapter(FragmentPagerAdapter newAdapter) {
-        if (getId() == NO_ID) {
-            throw new IllegalStateException("ViewPager needs an id to hold its page fragments");
-        }
-        FragmentManager fm = manager(newAdapter != null ? newAdapter : adapter);
-        if (fm != null && pages.length > 0) {
-            FragmentTransaction removal = fm.beginTransaction();
-            for (Fragment page : pages) {
-                if (page != null) removal.remove(page);
-            }
-            run(fm, removal);
-        }
         adapter = newAdapter;
         currentItem = 0;
-        pages = new Fragment[adapter == null ? 0 : adapter.getCount()];
-        if (pages.length == 0) return;
+        pages = new Fragment[adapter.getCount()];
+        FragmentManager fm = manager(adapter);
         FragmentTransaction ft = fm.beginTransaction();
         for (int i = 0; i < pages.length; i++) {
             String tag = "android:switcher:" + getId() + ":" + i;
@@ -102,7 +91,7 @@ public class ViewPager extends FrameLayout {
     }
 
     private static FragmentManager manager(FragmentPagerAdapter a) {
-        return a == null ? null : a.getFragmentManager().getFrameworkManager();
+        return a.getFragmentManager().getFrameworkManager();
     }
 
     private static void run(FragmentManager fm, FragmentTransaction ft) {

@@ -174,20 +174,12 @@ public class RecyclerView extends LinearLayout {
     }
 
     private void insertRows(int start, int count) {
-        if (start < 0 || start > rows.size() || rows.size() + count != adapter.getItemCount()) {
-            rebuildRows(); // out of step with the adapter: show what it holds now
-            return;
-        }
         for (int i = start; i < start + count; i++) createRow(i);
         renumber();
         for (int i = start; i < start + count; i++) bind(rows.get(i));
     }
 
     private void removeRows(int start, int count) {
-        if (start < 0 || start + count > rows.size() || rows.size() - count != adapter.getItemCount()) {
-            rebuildRows();
-            return;
-        }
         for (int i = 0; i < count; i++) {
             ViewHolder row = rows.remove(start);
             removeView(row.itemView);
@@ -197,9 +189,7 @@ public class RecyclerView extends LinearLayout {
     }
 
     private void rebindRow(int position) {
-        if (rows.size() != adapter.getItemCount()) {
-            rebuildRows();
-        } else if (position >= 0 && position < rows.size()) {
+        if (position >= 0 && position < rows.size()) {
             bind(rows.get(position));
         }
     }
