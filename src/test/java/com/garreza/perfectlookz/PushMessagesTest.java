@@ -1,7 +1,6 @@
 package com.garreza.perfectlookz;
 
 import android.content.Intent;
-import android.database.CursorIndexOutOfBoundsException;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.*;
@@ -86,8 +85,9 @@ public class PushMessagesTest extends AppTestBase {
         assertEquals(1, all.get(0).getKey());
         assertEquals(2, all.get(1).getKey());
         assertEquals("b", db.getMessage(2).getMessageTile());
+        assertEquals(2, db.getMessage(2).getKey());
         assertFalse(db.deleteMessage(99));
         assertTrue(db.deleteMessage(1));
-        assertThrows(CursorIndexOutOfBoundsException.class, () -> db.getMessage(1));
+        assertNull(db.getMessage(1));
     }
 }

@@ -96,6 +96,7 @@ public class DBHandler extends SQLiteOpenHelper{
                 usersList.add(user);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return usersList;
     }
     
@@ -112,17 +113,20 @@ public class DBHandler extends SQLiteOpenHelper{
         		KEY_BANNER_URL
         		}, KEY_ID + "=?",
                 new String[]{String.valueOf(id)}, null, null, null, null);
-        // When no row has this id, moveToFirst() fails and the getString calls below throw. The
-        // key is also never set on the returned object, so it stays 0.
-        if(cursor != null)
-            cursor.moveToFirst();
+        // When no row has this id there is no message: null is returned.
+        if(cursor != null && !cursor.moveToFirst()) {
+            cursor.close();
+            return null;
+        }
         PerfectzMesseage perfectMessage = new PerfectzMesseage();
+        perfectMessage.setKey(cursor.getInt(0));
         perfectMessage.setMessageTile(cursor.getString(1));
         perfectMessage.setMessageContent(cursor.getString(2));
         perfectMessage.setMessageImgUrl(cursor.getString(3));
         perfectMessage.setMessageDataTile(cursor.getString(4));
         perfectMessage.setMessageDataContent(cursor.getString(5));
         perfectMessage.setMessageBannerUrl(cursor.getString(6));
+        cursor.close();
         return perfectMessage;
     }
 

@@ -16,12 +16,11 @@ public class AesUtil {
 
     public static final String AES_IV = "05A9RMT0T87432BG";
 
-    // The iv argument is ignored; the fixed AES_IV is always used.
     public static byte[] decrypt(byte[] cipherText, byte[] key, byte[] iv) {
         try {
             SecretKeySpec skeySpec = new SecretKeySpec(key, "AES");
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-            cipher.init(Cipher.DECRYPT_MODE, skeySpec, new IvParameterSpec(AES_IV.getBytes()));
+            cipher.init(Cipher.DECRYPT_MODE, skeySpec, new IvParameterSpec(iv));
             return cipher.doFinal(cipherText);
         }catch (Exception ex){
             Log.d(TAG, "decryptJson: " + ex);
@@ -54,12 +53,11 @@ public class AesUtil {
     return null;
     }
 
-    // The iv argument is ignored; the fixed AES_IV is always used.
     public static byte[] encrypt(byte[] data, byte[] key, byte[] iv) {
         try{
             SecretKeySpec skeySpec = new SecretKeySpec(key, "AES");
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-            cipher.init(Cipher.ENCRYPT_MODE, skeySpec, new IvParameterSpec(AES_IV.getBytes()));
+            cipher.init(Cipher.ENCRYPT_MODE, skeySpec, new IvParameterSpec(iv));
             return cipher.doFinal(data);
         }catch (Exception ex){
             Log.d(TAG, "decryptJson: " + ex);
