@@ -33,4 +33,11 @@ public class k {
     public synchronized void a(BroadcastReceiver receiver, IntentFilter filter) {
         receivers.add(new Pair<>(receiver, filter));
     }
+
+    /** unregisterReceiver: drops every registration of the receiver. */
+    public synchronized void a(BroadcastReceiver receiver) {
+        for (int i = receivers.size() - 1; i >= 0; i--) {
+            if (receivers.get(i).first == receiver) receivers.remove(i);
+        }
+    }
 }

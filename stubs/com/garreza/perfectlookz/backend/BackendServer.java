@@ -57,7 +57,8 @@ public final class BackendServer {
         String orderNumber, contactNumber, email, addressLine1, addressLine2, pinCode;
         String placedAt, pickedDate, pickedTime, couponCode;
         boolean addressSameAsCustomer;
-        double totalAmount, finalAmount;
+        int totalAmount;
+        double finalAmount;
         List<Service> services = new ArrayList<>();
     }
 
@@ -145,7 +146,7 @@ public final class BackendServer {
         Reply reply;
         try {
             String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            reply = route(ex.getRequestURI().getRawPath(), ex.getRequestURI().getRawQuery(), body);
+            reply = route(ex.getRequestURI().getRawPath(), body);
         } catch (RuntimeException e) {
             reply = new Reply(500, status("500", "Server error: " + e));
         }
@@ -157,7 +158,7 @@ public final class BackendServer {
         }
     }
 
-    private synchronized Reply route(String rawPath, String rawQuery, String body) {
+    private synchronized Reply route(String rawPath, String body) {
         String path = rawPath == null ? "" : rawPath.replaceAll("/{2,}", "/");
         if (!path.startsWith(PREFIX)) return notFound();
         path = path.substring(PREFIX.length());
@@ -176,7 +177,7 @@ public final class BackendServer {
         }
         if (arg.contains("/")) return notFound();
         switch (head) {
-            case "oauth": return "token".equals(arg) ? token(rawQuery, body) : notFound();
+            case "oauth": return "token".equals(arg) ? token(body) : notFound();
             case "getCustomer": return getCustomer(arg);
             case "forgetPassword": return forgetPassword(arg);
             case "checkCoupoonCodeAndDiscount": return checkCoupon(arg);
@@ -185,9 +186,9 @@ public final class BackendServer {
         }
     }
 
-    private Reply token(String rawQuery, String body) {
-        Map<String, String> q = form(rawQuery);
-        if (!q.containsKey("username")) q.putAll(form(body));
+    private Reply token(String body) {
+        // The credentials are read from the form body only, never from the URL.
+        Map<String, String> q = form(body);
         Customer c = customers.get(trim(q.get("username")));
         if (c == null || q.get("password") == null || !c.password.equals(q.get("password"))) {
             JsonObject err = new JsonObject();
@@ -349,7 +350,7 @@ public final class BackendServer {
             o.addProperty("orderId", order.orderId);
             o.addProperty("orderNumber", order.orderNumber);
             o.addProperty("serviceDate", order.placedAt);
-            o.addProperty("totalAmount", Double.valueOf(order.totalAmount));
+            o.addProperty("totalAmount", order.totalAmount);
             o.addProperty("finalAmountAfterDiscount", Double.valueOf(order.finalAmount));
             JsonArray subs = new JsonArray();
             for (Service s : order.services) {

@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toolbar;
 
@@ -12,6 +15,7 @@ import com.garreza.perfectlookz.activity.*;
 import com.garreza.perfectlookz.utils.PrefenceUtility;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.io.InputStream;
 
@@ -116,12 +120,22 @@ public class InfoScreensTest extends AppTestBase {
 
         contact.findViewById(R.id.ll_email_us).performClick();
         assertMailFlow(contact);
+        // Back from the mail form, then mail again: one form in its container, not a second on top.
+        Toolbar bar = contact.findViewById(R.id.my_child_toolbar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof ImageButton) bar.getChildAt(i).performClick();
+        }
+        assertEquals(View.VISIBLE, contact.findViewById(R.id.ll_main_contant).getVisibility());
+        contact.findViewById(R.id.ll_email_us).performClick();
+        assertEquals(1, ((ViewGroup) contact.findViewById(R.id.ll_email_contant)).getChildCount());
     }
 
-    // Job 20: feedback goes through the same mail flow.
+    // Job 20: feedback goes through the same mail flow; after a rotation it still holds one form.
     @Test
     public void feedbackMails() {
         assertMailFlow(launch(FeedbackActivity.class));
+        FeedbackActivity turned = Robolectric.buildActivity(FeedbackActivity.class).setup().recreate().get();
+        assertEquals(1, ((ViewGroup) turned.findViewById(R.id.ll_feedback_contant)).getChildCount());
     }
 
     // Job 21: about us and terms load their bundled pages.

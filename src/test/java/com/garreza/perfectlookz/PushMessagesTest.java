@@ -59,10 +59,7 @@ public class PushMessagesTest extends AppTestBase {
         assertEquals("Monsoon offer|20% off on spa|", texts(rows.getChildAt(0), R.id.txt_primary, R.id.txt_secondary));
         assertEquals("New service|Threading at home|", texts(rows.getChildAt(1), R.id.txt_primary, R.id.txt_secondary));
 
-        View second = rows.getChildAt(1);
-        float x = second.getLeft() + second.getWidth() / 2f, y = second.getTop() + second.getHeight() / 2f;
-        rows.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        rows.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        tap(rows, rows.getChildAt(1));
         ShowNotificationActivity shown = next(list, ShowNotificationActivity.class);
         assertEquals("New service|Threading at home|", texts(shown.getWindow().getDecorView(), R.id.tv_title, R.id.tv_desc));
         shown.findViewById(R.id.rl_delete_notification_item).performClick();
@@ -70,6 +67,16 @@ public class PushMessagesTest extends AppTestBase {
         controller.pause().resume();
         assertEquals(1, rows.getChildCount());
         assertEquals("Monsoon offer|", texts(rows.getChildAt(0), R.id.txt_primary));
+        // After coming back, one tap opens one detail screen.
+        tap(rows, rows.getChildAt(0));
+        next(list, ShowNotificationActivity.class);
+        assertNull(shadowOf(list).getNextStartedActivity());
+    }
+
+    private static void tap(RecyclerView rows, View row) {
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        rows.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        rows.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     // Job 15 rules: row ids in order, deleting an unknown id, reading a missing row.

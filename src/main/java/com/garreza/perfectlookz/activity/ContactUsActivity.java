@@ -31,7 +31,7 @@ public class ContactUsActivity extends BaseActivity implements View.OnClickListe
         final EmailFragment rc_list_fragment = new EmailFragment();
         getSupportFragmentManager()
                 .beginTransaction()
-                .add(R.id.ll_email_contant, rc_list_fragment, "rageComicList").commit();
+                .replace(R.id.ll_email_contant, rc_list_fragment, "rageComicList").commit();
     }
 
     private void init() {

@@ -18,7 +18,7 @@ public class FeedbackActivity extends BaseActivity {
         final FeedbackFragment feedbackFragment = new FeedbackFragment();
         getSupportFragmentManager()
                 .beginTransaction()
-                .add(R.id.ll_feedback_contant, feedbackFragment, "rageComicList").commit();
+                .replace(R.id.ll_feedback_contant, feedbackFragment, "rageComicList").commit();
     }
 
     private void init() {

@@ -112,9 +112,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     private void addFragment(Fragment fragment) {
         if (fragment instanceof ForgotPasswordFragment) {
-            getSupportFragmentManager().beginTransaction().add(R.id.ll_forget_password, fragment, "sign").commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.ll_forget_password, fragment, "sign").commit();
         } else if (fragment instanceof SingUpFragment) {
-            getSupportFragmentManager().beginTransaction().add(R.id.ll_sign_in_up, fragment, "sign").commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.ll_sign_in_up, fragment, "sign").commit();
         }
     }
 
@@ -186,14 +186,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private void initListDatalogIn() {
         if (!ViewUtils.isEmptyString(mMobileNumber) && !ViewUtils.isEmptyString(mPassword)) {
             StyleApplication.getInstance().setmMobile(mMobileNumber);
-            String url = ApplicationDefine.BASE_URL + "oauth/token?grant_type=password&client_id=YOUR_CLIENT_ID&client_secret=YOUR_CLIENT_SECRET&username=" + encodeParam(mMobileNumber) + "&password=" + encodeParam(mPassword);
+            String url = ApplicationDefine.BASE_URL + "oauth/token?grant_type=password&client_id=YOUR_CLIENT_ID&client_secret=YOUR_CLIENT_SECRET";
             Log.d(TAG, "initListData() called with username: " + mMobileNumber);
             if (ViewUtils.isNetworkAvailable(LoginActivity.this)) {
                 try {
                     showDialog();
 
-                    // 0 is the GET request method
-                    StringRequest postRequest = new StringRequest(0, url,
+                    // 1 is the POST request method; the credentials go in its body
+                    StringRequest postRequest = new StringRequest(1, url,
                             new Response.Listener<String>() {
 
                                 @Override
@@ -213,7 +213,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                     PrefenceUtility.addString(LoginActivity.this, "mobile_key", mPassword);
                                     dismissDialog();
                                     Intent homeActivityNew = new Intent(LoginActivity.this, HomeActivityNew.class);
-                                    homeActivityNew.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                    homeActivityNew.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                     startActivity(homeActivityNew);
                                     finish();
                                 }
@@ -244,6 +244,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         @Override
                         protected Map<String, String> getParams() {
                             Map<String, String> params = new HashMap<String, String>();
+                            params.put("username", mMobileNumber);
+                            params.put("password", mPassword);
                             return params;
                         }
                     };
@@ -377,7 +379,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private boolean validateMobileNumber() {
-        if (inputMobileNumber.getText().toString().trim().isEmpty() && inputMobileNumber.length() > 10 || inputMobileNumber.length() < 10) {
+        if (inputMobileNumber.getText().toString().trim().isEmpty() || inputMobileNumber.length() > 10 || inputMobileNumber.length() < 10) {
             inputLayoutMobileNumber.setError(getString(R.string.err_msg_mobile_number));
             requestFocus(inputMobileNumber);
             return false;
@@ -470,7 +472,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         builder.b("Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                builder.c();
+                dialog.dismiss();
             }
         });
         builder.c();

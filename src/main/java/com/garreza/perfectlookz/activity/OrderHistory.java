@@ -320,7 +320,7 @@ public class OrderHistory extends BaseActivity {
                 OrderList orderList = new OrderList();
                 orderList.setOrderId((Integer) subCategoryObj.get("orderId"));
                 orderList.setServiceDate(subCategoryObj.get("serviceDate").toString());
-                orderList.setTotalAmount((Double) subCategoryObj.get("totalAmount"));
+                orderList.setTotalAmount(subCategoryObj.getDouble("totalAmount"));
                 orderList.setOrderNumber(subCategoryObj.get("orderNumber").toString());
                 if(!ViewUtils.isEmptyString(subCategoryObj.get("finalAmountAfterDiscount") +"")) {
                     orderList.setFinalAmountAfterDiscount(subCategoryObj.get("finalAmountAfterDiscount").toString());

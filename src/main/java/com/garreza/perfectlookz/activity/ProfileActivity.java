@@ -166,7 +166,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 
         try {
             GATrakingEvents mTrackingEvent = new GATrakingEvents();
-            mTrackingEvent.sendScreenName("screenName ", "ContactUsActivity");
+            mTrackingEvent.sendScreenName("screenName ", "ProfileActivity");
         } catch(Exception e){
             e.printStackTrace();
         }

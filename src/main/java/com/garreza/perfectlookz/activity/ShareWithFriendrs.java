@@ -125,7 +125,7 @@ public class ShareWithFriendrs extends BaseActivity implements View.OnClickListe
     protected void onStart() {
         super.onStart();
         try {
-            new GATrakingEvents().sendScreenName("screenName ", "ContactUsActivity");
+            new GATrakingEvents().sendScreenName("screenName ", "ShareWithFriendrs");
         } catch (Exception e) {
             e.printStackTrace();
         }

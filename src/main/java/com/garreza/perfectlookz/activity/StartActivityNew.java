@@ -102,13 +102,13 @@ public class StartActivityNew extends BaseActivity implements View.OnClickListen
         if (!ViewUtils.isEmptyString(mMobileNumber) && !ViewUtils.isEmptyString(mPassword)) {
             showDialog();
             StyleApplication.getInstance().setmMobile("" + mMobileNumber);
-            String requedUrl = ApplicationDefine.BASE_URL + "oauth/token?grant_type=password&client_id=YOUR_CLIENT_ID&client_secret=YOUR_CLIENT_SECRET&username="
-                    + Uri.encode(mMobileNumber) + "&password=" + Uri.encode(mPassword);
+            String requedUrl = ApplicationDefine.BASE_URL + "oauth/token?grant_type=password&client_id=YOUR_CLIENT_ID&client_secret=YOUR_CLIENT_SECRET";
             Log.d(TAG, "initListData() called with: " + mMobileNumber);
 
             if (ViewUtils.isNetworkAvailable(this)) {
                 try {
-                    StringRequest postRequest = new StringRequest(0, requedUrl,
+                    // 1 is the POST request method; the credentials go in its body
+                    StringRequest postRequest = new StringRequest(1, requedUrl,
                             new Response.Listener<String>() {
                                 @Override
                                 public void onResponse(String response) {
@@ -152,7 +152,8 @@ public class StartActivityNew extends BaseActivity implements View.OnClickListen
                         @Override
                         protected Map<String, String> getParams() {
                             Map params = new HashMap();
-
+                            params.put("username", mMobileNumber);
+                            params.put("password", mPassword);
                             return params;
                         }
                     };
@@ -300,11 +301,18 @@ public class StartActivityNew extends BaseActivity implements View.OnClickListen
     }
 
     @Override
+    protected void onPause() {
+        // both registrations of onResume end here; the next resume makes them again
+        k.a(this).a(mRegistrationBroadcastReceiver);
+        super.onPause();
+    }
+
+    @Override
     protected void onStart() {
         super.onStart();
         try {
             //get the activity to send with event and a category name
-            new GATrakingEvents().sendScreenName("screenName ", "AboutUsActivity");
+            new GATrakingEvents().sendScreenName("screenName ", "StartActivityNew");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -152,13 +152,13 @@ public class SubStyleActivity extends BaseActivity implements View.OnClickListen
             tv_title.setText(getResources().getString(R.string.my_cart));
             OrderSummaryFragment listFragment = new OrderSummaryFragment();
             getSupportFragmentManager().beginTransaction()
-                    .add(R.id.ll_order_contant, listFragment, "rageComicList")
+                    .replace(R.id.ll_order_contant, listFragment, "rageComicList")
                     .commit();
         } else  if (type == PERSONAL) {
             tv_title.setText(getResources().getString(R.string.personal_info));
             PersonalDetailFragment listFragment = new PersonalDetailFragment();
             getSupportFragmentManager().beginTransaction()
-                    .add(R.id.ll_personal_contant, listFragment, "rageComicList")
+                    .replace(R.id.ll_personal_contant, listFragment, "rageComicList")
                     .commit();
         }
 

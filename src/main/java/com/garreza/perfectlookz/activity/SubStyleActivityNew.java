@@ -126,6 +126,8 @@ public class SubStyleActivityNew extends BaseActivity implements View.OnClickLis
         if (StyleApplication.getInstance().mOrederList != null && StyleApplication.getInstance().mOrederList.size() > 0) {
             tv_card.setVisibility(View.VISIBLE);
             tv_card.setText("" + StyleApplication.getInstance().mOrederList.size());
+            btn_proceed_order.setVisibility(View.VISIBLE);
+            btn_proceed_order.setEnabled(true);
         } else {
             tv_card.setVisibility(View.INVISIBLE);
             tv_card.setText("");
@@ -216,7 +218,8 @@ public class SubStyleActivityNew extends BaseActivity implements View.OnClickLis
 
 
     /**
-     * Adds, rather than replaces, the fragment for the given panel and sets the matching title.
+     * Puts the fragment for the given panel in its container, in place of any there before, and
+     * sets the matching title.
      * Any other value does nothing. Both fragments use the same tag, so a lookup by that tag does
      * not tell them apart.
      */
@@ -224,11 +227,11 @@ public class SubStyleActivityNew extends BaseActivity implements View.OnClickLis
         if (fragment == ORDER_SUMMARY) {
             tv_title.setText(getResources().getString(R.string.my_cart));
             OrderSummaryFragment orderSummaryFragment = new OrderSummaryFragment();
-            getSupportFragmentManager().beginTransaction().add(R.id.ll_order_contant, orderSummaryFragment, "rageComicList").commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.ll_order_contant, orderSummaryFragment, "rageComicList").commit();
         } else if (fragment == PERSONAL) {
             tv_title.setText(getResources().getString(R.string.personal_info));
             PersonalDetailFragment personalFragment = new PersonalDetailFragment();
-            getSupportFragmentManager().beginTransaction().add(R.id.ll_personal_contant, personalFragment, "rageComicList").commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.ll_personal_contant, personalFragment, "rageComicList").commit();
         }
     }
 

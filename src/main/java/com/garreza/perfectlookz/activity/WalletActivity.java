@@ -163,7 +163,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
         try {
             GATrakingEvents mGATrakingEvents = new GATrakingEvents();
             // Reports the screen name "ContactUsActivity", not this class's name.
-            mGATrakingEvents.sendScreenName("screenName ", "ContactUsActivity");
+            mGATrakingEvents.sendScreenName("screenName ", "WalletActivity");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -58,6 +58,8 @@ public class FcmPushActivity extends BaseActivity {
         
         msgRecyclerView = (RecyclerView) findViewById(R.id.msg_recycler_view);
         txtMessage = (TextView) findViewById(R.id.txt_push_message);
+        // Added once: a tap opens the row of the list loaded in the latest resume.
+        initListener();
         
         // This receiver is built here but never registered in the shown code, so onReceive only
         // runs if it is registered elsewhere.
@@ -139,10 +141,6 @@ public class FcmPushActivity extends BaseActivity {
 			msgRecyclerView.setVisibility(View.GONE);
 			txtMessage.setVisibility(View.VISIBLE);
 		}
-		
-		// Runs on every resume and adds a fresh touch listener without removing the old one, so
-		// listeners build up and one tap can start several detail screens.
-		initListener();
 		
 	}
 	
