@@ -6,8 +6,11 @@ import android.view.*;
 import android.widget.*;
 
 import com.garreza.perfectlookz.activity.*;
+import com.garreza.perfectlookz.been.SubCategory;
 import com.garreza.perfectlookz.fragment.*;
 import com.garreza.perfectlookz.utils.PrefenceUtility;
+import com.garreza.perfectlookz.viewholder.SubStyleViewHolderNew;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.shadows.*;
@@ -56,6 +59,8 @@ public class CartAndBookingTest extends AppTestBase {
         assertEquals("2", text(v, R.id.tv_card));
         click(row(v, 1), R.id.tv_more_less);
         assertEquals(View.VISIBLE, row(v, 1).findViewById(R.id.ll_sub_category_more).getVisibility());
+        click(row(v, 1), R.id.tv_more_less);
+        assertEquals(View.GONE, row(v, 1).findViewById(R.id.ll_sub_category_more).getVisibility());
         click(v, R.id.btn_proceed_order);
         assertEquals(View.VISIBLE, v.findViewById(R.id.ll_order_contant).getVisibility());
         assertTrue(a.getFragmentManager().findFragmentById(R.id.ll_order_contant) instanceof OrderSummaryFragment);
@@ -115,6 +120,19 @@ public class CartAndBookingTest extends AppTestBase {
     public void servicesOfACategoryGoIntoTheCart() {
         tapCategory(0);
         fillCart(next(home, SubStyleActivityNew.class), "Hair Cut", "Hair Colour");
+    }
+
+    // Job 10 rule: a service put in above a checked row takes its own unchecked box; the check moves down.
+    @Test
+    public void addedServiceKeepsTheChecksInStep() {
+        tapCategory(0);
+        View v = next(home, SubStyleActivityNew.class).getWindow().getDecorView();
+        click(row(v, 0), R.id.checkbox_item);
+        SubStyleViewHolderNew adapter = (SubStyleViewHolderNew) ((android.support.v7.widget.RecyclerView) v.findViewById(R.id.my_recycler_view)).getAdapter();
+        adapter.addItem(new Gson().fromJson("{\"id\":99,\"name\":\"Beard Trim\",\"price\":150,\"disc\":\"\"}", SubCategory.class), 0);
+        adapter.notifyDataSetChanged();
+        assertFalse(((CheckBox) row(v, 0).findViewById(R.id.checkbox_item)).isChecked());
+        assertTrue(((CheckBox) row(v, 1).findViewById(R.id.checkbox_item)).isChecked());
     }
 
     // Job 11: the same in SubStyleActivity, on the category that home set.

@@ -6,8 +6,11 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.garreza.perfectlookz.activity.*;
+import com.garreza.perfectlookz.adapter.SubStyleAdapter;
+import com.garreza.perfectlookz.been.HomeStyleBeen;
 import com.garreza.perfectlookz.fcm.activity.FcmPushActivity;
 import com.garreza.perfectlookz.receivers.LogOutReceiver;
 import com.garreza.perfectlookz.utils.PrefenceUtility;
@@ -15,10 +18,24 @@ import com.garreza.perfectlookz.viewholder.HomeListViewHolder;
 
 import org.junit.Test;
 
+import java.util.List;
+
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 public class HomeJobTest extends AppTestBase {
+
+    // Job 9 rule: a recycled category row shows, and opens, the category of its new position.
+    @Test
+    public void recycledCategoryRowShowsItsNewCategory() {
+        HomeActivityNew home = launch(HomeActivityNew.class);
+        SubStyleAdapter adapter = new SubStyleAdapter(home, List.of(new HomeStyleBeen("Hair", R.drawable.cat_hair), new HomeStyleBeen("Spa", R.drawable.cat_spa)));
+        View row = adapter.getView(0, null, null);
+        assertSame(row, adapter.getView(1, row, null));
+        assertEquals("Spa", ((TextView) row.findViewById(R.id.tv_plan_name)).getText().toString());
+        row.performClick();
+        assertEquals(1, ApplicationDefine.CURRENT_CATEGORY_INDEX);
+    }
 
     // Job 9: categories in pager and cards, a page-1 tap, every menu screen, customer saved, logout.
     @Test

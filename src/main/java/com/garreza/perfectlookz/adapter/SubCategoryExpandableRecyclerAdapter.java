@@ -98,7 +98,7 @@ public class SubCategoryExpandableRecyclerAdapter extends ExpandableRecyclerAdap
                     long i = Math.round(Double.parseDouble(totalAmount));
                     parentViewHolder.lblListItem_amount.setText("₹ "+i);
                 }catch (Exception e){
-                    parentViewHolder.lblListItem_amount.setText("₹ "+finalAmountAfterDiscount);
+                    parentViewHolder.lblListItem_amount.setText("₹ "+totalAmount);
                     e.printStackTrace();
                 }
             }

@@ -66,6 +66,7 @@ public class SubStyleAdapter  extends BaseAdapter {
         }
         if (mList != null) {
             holder.setData(mList);
+            holder.applyData(pos);
         }
         return convertView;
     }

@@ -40,9 +40,11 @@ public class HomeFragmentViewHolder {
     }
 
     public void applyData(int viewPosition) {
-        // This only updates mPosition, which the click listener reads later, so it changes which
-        // category a later click selects.
+        // Binds a recycled view to the item of its new position from the list given to setData:
+        // mPosition is what the click listener reads later.
         mPosition = viewPosition;
+        tv_plan_name.setText(productList.get(viewPosition).getName());
+        imgview_icon.setImageResource(productList.get(viewPosition).getImage());
     }
 
 

@@ -148,6 +148,8 @@ public class SubStyleViewHolder extends RecyclerView.Adapter<SubStyleViewHolder.
         holder.tv_plan_price.setText("\u20b9 " + mDataset.get(position).getPrice());
         // The description is rendered as HTML markup rather than shown as plain text.
         holder.tv_plan_disc.setText(Html.fromHtml(mDataset.get(position).getDisc()));
+        // A recycled holder shows whether this row's item is in the order list, not its old state.
+        holder.checkbox_item.setChecked(StyleApplication.getInstance().mOrederList.contains(mDataset.get(position)));
     }
 
 

@@ -39,9 +39,8 @@ public class SubStyleViewHolderNew extends RecyclerView.Adapter<SubStyleViewHold
     public SubStyleViewHolderNew(List<SubCategory> myDataset, SubStyleActivityNew subStyleActivityNew) {
         mDataset = myDataset;
         try {
-            // Both arrays are sized once, from the list size at construction. addItem and
-            // deleteItem do not resize them, so after either call the indexes no longer match
-            // mDataset.
+            // Both arrays are sized from the list at construction; addItem and deleteItem keep
+            // them in step with mDataset.
             checkedStatus = new boolean[mDataset.size()];
             checkedStatusInfo = new boolean[mDataset.size()];
             this.subStyleActivityNew = subStyleActivityNew;
@@ -136,9 +135,9 @@ public class SubStyleViewHolderNew extends RecyclerView.Adapter<SubStyleViewHold
 
         // Shows the view and animates its height from 1px up to its measured height.
         public void expand(final View v) {
-            // Passing the LayoutParams constants as raw measure specs gives MATCH_PARENT (-1) and
-            // WRAP_CONTENT (-2) as the spec values, not sizes.
-            v.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            // Measured at the parent's width with no height limit, as MATCH_PARENT x WRAP_CONTENT.
+            v.measure(View.MeasureSpec.makeMeasureSpec(((View) v.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             final int targetHeight = v.getMeasuredHeight();
             // The height starts at 1px rather than 0, so the view is still laid out when the
             // animation begins.
@@ -208,9 +207,8 @@ public class SubStyleViewHolderNew extends RecyclerView.Adapter<SubStyleViewHold
                     StyleApplication.getInstance().mOrederList.add(mDataset.get(getAdapterPosition()));
                     break;
                 case R.id.tv_more_less:
-                    // isExpanded holds whatever the last onBindViewHolder call set, which is the
-                    // most recently bound row, not necessarily this one.
-                    expandedPosition = isExpanded ? -1 : getAdapterPosition();
+                    // A tap on the expanded row collapses it; a tap on any other row expands that one.
+                    expandedPosition = expandedPosition == getAdapterPosition() ? -1 : getAdapterPosition();
                     // A full rebind re-runs expand or collapse for every visible row, so any
                     // previously expanded row collapses.
                     notifyDataSetChanged();
@@ -264,12 +262,24 @@ public class SubStyleViewHolderNew extends RecyclerView.Adapter<SubStyleViewHold
 
     public void addItem(SubCategory dataObj, int index) {
         mDataset.add(index, dataObj);
+        checkedStatus = withFlag(checkedStatus, index, 1);
+        checkedStatusInfo = withFlag(checkedStatusInfo, index, 1);
         notifyItemInserted(index);
     }
 
     public void deleteItem(int index) {
         mDataset.remove(index);
+        checkedStatus = withFlag(checkedStatus, index, -1);
+        checkedStatusInfo = withFlag(checkedStatusInfo, index, -1);
         notifyItemRemoved(index);
+    }
+
+    /** The flags with one unset flag put in at index (change 1) or the flag at index taken out (-1). */
+    private static boolean[] withFlag(boolean[] flags, int index, int change) {
+        boolean[] out = new boolean[flags.length + change];
+        System.arraycopy(flags, 0, out, 0, index);
+        System.arraycopy(flags, index + Math.max(0, -change), out, index + Math.max(0, change), flags.length - index - Math.max(0, -change));
+        return out;
     }
 
     @Override
