@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -20,11 +21,13 @@ import com.garreza.perfectlookz.utils.PrefenceUtility;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -98,6 +101,11 @@ public class AccountJobsTest extends AppTestBase {
         form.findViewById(R.id.btn_submit).performClick();
         waitForToast("Mobile number already registered");
         assertNull(server.passwordOf(MOBILE));
+        // With no network the form says so and leaves no progress dialog up.
+        shadowOf(context.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        form.findViewById(R.id.btn_submit).performClick();
+        assertEquals(context.getString(R.string.inter_error_msg), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("pw1", server.passwordOf("9000000001"));
     }
 

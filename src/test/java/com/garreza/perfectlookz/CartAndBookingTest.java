@@ -217,7 +217,7 @@ public class CartAndBookingTest extends AppTestBase {
 
         type(v, R.id.input_pin_code, "560002");
         click(v, R.id.btn_book_now);
-        assertTrue(pref(ApplicationDefine.GUEST_USER_INFO).startsWith("Ravi Kumar##9000000007##ravi@example.com##4 Hill Street##.##560002##"));
+        assertTrue(pref(ApplicationDefine.GUEST_USER_INFO).startsWith("Ravi Kumar##9000000007##ravi@example.com##4 Hill Street####560002##"));
         orderPlaced();
     }
 

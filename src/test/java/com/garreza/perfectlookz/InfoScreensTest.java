@@ -2,6 +2,8 @@ package com.garreza.perfectlookz;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -16,6 +18,7 @@ import com.garreza.perfectlookz.utils.PrefenceUtility;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
 
@@ -51,14 +54,26 @@ public class InfoScreensTest extends AppTestBase {
         return inner;
     }
 
+    /** Typed message, with a mail app on the device or not. */
+    private static void typeMail(Activity screen, boolean mailApp) {
+        if (mailApp) {
+            ResolveInfo app = new ResolveInfo();
+            app.activityInfo = new ActivityInfo();
+            app.activityInfo.packageName = "com.example.mail";
+            app.activityInfo.name = "com.example.mail.Compose";
+            shadowOf(screen.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("message/rfc822"), app);
+        }
+        ((TextView) screen.findViewById(R.id.email_subject_et)).setText("Late visit");
+        ((TextView) screen.findViewById(R.id.email_message_et)).setText("The stylist was late.");
+        screen.findViewById(R.id.email_submit_bt).performClick();
+    }
+
     private static void assertMailFlow(Activity screen) {
         shadowOf(Looper.getMainLooper()).idle();
         screen.findViewById(R.id.email_submit_bt).performClick();
         assertEquals("Please Enter Massage", getTextOfLatestToast());
         assertNull(shadowOf(screen).getNextStartedActivity());
-        ((TextView) screen.findViewById(R.id.email_subject_et)).setText("Late visit");
-        ((TextView) screen.findViewById(R.id.email_message_et)).setText("The stylist was late.");
-        screen.findViewById(R.id.email_submit_bt).performClick();
+        typeMail(screen, true);
         Intent mail = chosen(screen, Intent.ACTION_SEND);
         assertArrayEquals(new String[]{"contact@salon-support.example"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
         assertEquals("Late visit", mail.getStringExtra(Intent.EXTRA_SUBJECT));
@@ -130,10 +145,19 @@ public class InfoScreensTest extends AppTestBase {
         assertEquals(1, ((ViewGroup) contact.findViewById(R.id.ll_email_contant)).getChildCount());
     }
 
-    // Job 20: feedback goes through the same mail flow; after a rotation it still holds one form.
+    // Job 20: feedback goes through the same mail flow; with no mail app it says so and stays;
+    // after a rotation it still holds one form.
     @Test
     public void feedbackMails() {
-        assertMailFlow(launch(FeedbackActivity.class));
+        ActivityController<FeedbackActivity> controller = Robolectric.buildActivity(FeedbackActivity.class).setup();
+        FeedbackActivity screen = controller.get();
+        typeMail(screen, false);
+        assertEquals("There are no email clients installed.", getTextOfLatestToast());
+        controller.pause().resume();
+        assertFalse(screen.isFinishing());
+        assertEquals("The stylist was late.", text(screen, R.id.email_message_et));
+        ((TextView) screen.findViewById(R.id.email_message_et)).setText("");
+        assertMailFlow(screen);
         FeedbackActivity turned = Robolectric.buildActivity(FeedbackActivity.class).setup().recreate().get();
         assertEquals(1, ((ViewGroup) turned.findViewById(R.id.ll_feedback_contant)).getChildCount());
     }

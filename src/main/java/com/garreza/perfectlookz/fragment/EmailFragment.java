@@ -130,6 +130,8 @@ public class EmailFragment extends BaseFragment implements OnClickListener {
                         mMessageEdit.getText().toString());
                 // The message/rfc822 type limits the chooser to apps that handle mail messages.
                 emailIntent.setType("message/rfc822");
+                // An empty chooser would not throw, so no mail app is reported here.
+                if (emailIntent.resolveActivity(mContext.getPackageManager()) == null) throw new ActivityNotFoundException();
                 // Set before the chooser starts, so that returning to this screen in onResume
                 // closes it.
                 isMailSent=true;

@@ -133,6 +133,8 @@ public class FeedbackFragment extends BaseFragment implements OnClickListener {
                         mMessageEdit.getText().toString());
                 // The message/rfc822 type limits the chooser to apps that handle mail messages.
                 emailIntent.setType("message/rfc822");
+                // An empty chooser would not throw, so no mail app is reported here.
+                if (emailIntent.resolveActivity(mContext.getPackageManager()) == null) throw new ActivityNotFoundException();
                 startActivity(Intent.createChooser(emailIntent,
                         "Choose an Email client :"));
                 // Set only after startActivity returns. If it throws, the flag stays false and the

@@ -199,7 +199,7 @@ public class PersonalDetailFragment extends BaseFragment implements View.OnClick
 	}
 
 	private void initListData(String json) {
-		requestQueue = Volley.newRequestQueue(mContext);
+		requestQueue = StyleApplication.getInstance().getRequestQueue();
 		JSONObject jsonobj = null;
 
 		try {
@@ -255,7 +255,7 @@ public class PersonalDetailFragment extends BaseFragment implements View.OnClick
 							@Override
 							public void onErrorResponse(VolleyError error) {
 								((BaseActivity) mContext).dismissDialog();
-								T.showShort(mContext, getResources().getString(R.string.error_msg));
+								T.showShort(mContext, mContext.getResources().getString(R.string.error_msg));
 								Log.d(TAG, "initSetData() VolleyError with: " + error.toString());
 
 								try {
@@ -317,7 +317,7 @@ public class PersonalDetailFragment extends BaseFragment implements View.OnClick
 		}
 
 		if (ApplicationDefine.IS_SIGNIN_OR_SIGN_UP_OR_GUEST == -1) {
-			userInfo = mFullName + "##" + mMobileNumber + "##" + mEmailId + "##" + mAddress + "##" + "." + "##" + mPinCode + "##" + mDate + "##" + mTime;
+			userInfo = mFullName + "##" + mMobileNumber + "##" + mEmailId + "##" + mAddress + "##" + "" + "##" + mPinCode + "##" + mDate + "##" + mTime;
 			PrefenceUtility.addString(mContext, ApplicationDefine.GUEST_USER_INFO, userInfo);
 		}
 
@@ -457,7 +457,7 @@ public class PersonalDetailFragment extends BaseFragment implements View.OnClick
 	private boolean validateAddress() {
 		if (inputAddress.getText().toString().trim().isEmpty()) {
 			inputLayoutAddress.setError(getString(R.string.err_msg_address));
-			requestFocus(inputName);
+			requestFocus(inputAddress);
 			return false;
 		} else {
 			inputLayoutAddress.setErrorEnabled(false);
@@ -469,7 +469,7 @@ public class PersonalDetailFragment extends BaseFragment implements View.OnClick
 	private boolean validatePinCode() {
 		if (inputPinCode.getText().toString().trim().isEmpty()) {
 			inputLayoutPinCode.setError(getString(R.string.err_pin_code));
-			requestFocus(inputName);
+			requestFocus(inputPinCode);
 			return false;
 		} else {
 			inputLayoutPinCode.setErrorEnabled(false);
@@ -479,7 +479,7 @@ public class PersonalDetailFragment extends BaseFragment implements View.OnClick
 	}
 
 	private boolean validateMobileNumber() {
-		if (inputMobileNumber.getText().toString().trim().isEmpty() && inputMobileNumber.length() > 10 || inputMobileNumber.length() < 10) {
+		if (inputMobileNumber.getText().toString().trim().isEmpty() || inputMobileNumber.length() > 10 || inputMobileNumber.length() < 10) {
 			inputLayoutMobileNumber.setError(getString(R.string.err_msg_mobile_number));
 			requestFocus(inputMobileNumber);
 			return false;
@@ -517,7 +517,7 @@ public class PersonalDetailFragment extends BaseFragment implements View.OnClick
 	private boolean validateDate() {
 		if (inputDate.getText().toString().trim().isEmpty()) {
 			inputLayoutDate.setError(getString(R.string.err_msg_date));
-			requestFocus(inputName);
+			requestFocus(inputDate);
 			return false;
 		} else {
 			inputLayoutDate.setErrorEnabled(false);
@@ -529,7 +529,7 @@ public class PersonalDetailFragment extends BaseFragment implements View.OnClick
 	private boolean validateMobileTime() {
 		if (inputTime.getText().toString().trim().isEmpty()) {
 			inputLayoutTime.setError(getString(R.string.err_msg_time));
-			requestFocus(inputName);
+			requestFocus(inputTime);
 			return false;
 		} else {
 			inputLayoutTime.setErrorEnabled(false);

@@ -157,7 +157,6 @@ public class SingUpFragment extends BaseFragment implements View.OnClickListener
         addCustomer.setPassword(mPassword);
         addCustomer.setReferredCoupon(mReferralCode);
         userInfo = mFullName + "##" + mMobileNumber + "##" + mEmailId + "##" + mAddress + "##" + mLandMark + "##" + mPinCode+"##"+mReferralCode;
-        PrefenceUtility.addString(mContext, ApplicationDefine.USER_INFO, userInfo);
         Gson gson = new Gson();
         String json = gson.toJson(addCustomer);
         Log.d(TAG, "initSetData() json length: " + json.length());
@@ -180,7 +179,7 @@ public class SingUpFragment extends BaseFragment implements View.OnClickListener
 
     private void initListData(String json) {
         ((BaseActivity) mContext).showDialog();
-        requestQueue = Volley.newRequestQueue(mContext);
+        requestQueue = StyleApplication.getInstance().getRequestQueue();
         JSONObject postRequest = null;
         try {
             postRequest = new JSONObject(json);
@@ -197,6 +196,9 @@ public class SingUpFragment extends BaseFragment implements View.OnClickListener
                                 ((BaseActivity) mContext).dismissDialog();
                                 try {
                                     if (response.has("status") && response.getString("status").equalsIgnoreCase("200")) {
+                                        // Kept only once the server has the customer, so a refused
+                                        // sign-up still asks for the password the next time.
+                                        PrefenceUtility.addString(mContext, ApplicationDefine.USER_INFO, userInfo);
                                         showShort(mContext, response.getString("msg"));
                                         try {
                                             GATrakingEvents gaTrackings = new GATrakingEvents();
@@ -219,7 +221,7 @@ public class SingUpFragment extends BaseFragment implements View.OnClickListener
                             @Override
                             public void onErrorResponse(VolleyError error) {
                                 ((BaseActivity) mContext).dismissDialog();
-                                T.showShort(mContext, getResources().getString(R.string.error_msg));
+                                T.showShort(mContext, mContext.getResources().getString(R.string.error_msg));
                                 Log.d(TAG, "initSetData() VolleyError with: " + error.toString());
                                 try {
                                     GATrakingEvents gaTrackings = new GATrakingEvents();
@@ -242,6 +244,9 @@ public class SingUpFragment extends BaseFragment implements View.OnClickListener
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else {
+            ((BaseActivity) mContext).dismissDialog();
+            T.showShort(mContext, mContext.getResources().getString(R.string.inter_error_msg));
         }
     }
 
@@ -272,7 +277,7 @@ public class SingUpFragment extends BaseFragment implements View.OnClickListener
 
     private boolean validateLastName() {
         if (inputLastName.getText().toString().trim().isEmpty()) {
-            input_layout_last_name.setError(getString(R.string.err_msg_land_mark));
+            input_layout_last_name.setError(getString(R.string.err_msg_name));
             requestFocus(inputLastName);
             return false;
         } else {
@@ -294,7 +299,7 @@ public class SingUpFragment extends BaseFragment implements View.OnClickListener
     }
 
     private boolean validateMobileNumber() {
-        if (inputMobileNumber.getText().toString().trim().isEmpty() && inputMobileNumber.length() > 10 || inputMobileNumber.length() < 10) {
+        if (inputMobileNumber.getText().toString().trim().isEmpty() || inputMobileNumber.length() > 10 || inputMobileNumber.length() < 10) {
             inputLayoutMobileNumber.setError(getString(R.string.err_msg_mobile_number));
             requestFocus(inputMobileNumber);
             return false;
@@ -307,7 +312,7 @@ public class SingUpFragment extends BaseFragment implements View.OnClickListener
     private boolean validateAddress() {
         if (inputAddress.getText().toString().trim().isEmpty()) {
             inputLayoutAddress.setError(getString(R.string.err_msg_address));
-            requestFocus(inputName);
+            requestFocus(inputAddress);
             return false;
         } else {
             inputLayoutAddress.setErrorEnabled(false);
@@ -318,7 +323,7 @@ public class SingUpFragment extends BaseFragment implements View.OnClickListener
     private boolean validateLandMark() {
         if (inputLandMark.getText().toString().trim().isEmpty()) {
             inputLayoutLandMark.setError(getString(R.string.err_msg_land_mark));
-            requestFocus(inputName);
+            requestFocus(inputLandMark);
             return false;
         } else {
             inputLayoutLandMark.setErrorEnabled(false);
@@ -329,7 +334,7 @@ public class SingUpFragment extends BaseFragment implements View.OnClickListener
     private boolean validatePinCode() {
         if (inputPinCode.getText().toString().trim().isEmpty()) {
             inputLayoutPinCode.setError(getString(R.string.err_pin_code));
-            requestFocus(inputName);
+            requestFocus(inputPinCode);
             return false;
         } else {
             inputLayoutPinCode.setErrorEnabled(false);
