@@ -67,14 +67,14 @@ public class ForgotPasswordFragment extends BaseFragment implements View.OnClick
                                 ((LoginActivity) mContext).rl_main_contant.setVisibility(View.VISIBLE);
                             }
                         } catch (Exception e) {
-                            T.showShort(mContext, getString(R.string.error_msg));
+                            T.showShort(mContext, mContext.getString(R.string.error_msg));
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 ((BaseActivity) mContext).dismissDialog();
-                T.showShort(mContext, getString(R.string.error_msg));
+                T.showShort(mContext, mContext.getString(R.string.error_msg));
             }
         });
         StyleApplication.getInstance().addToRequestQueue(request);

@@ -93,7 +93,7 @@ public class OrderSummaryFragment extends BaseFragment implements View.OnClickLi
         isWalletUsed = checkboxWallet.isChecked();
         roundUpAmount = isWalletUsed ? Math.min(walletBalance, afterDiscount) : 0;
         totalPrice = afterDiscount - roundUpAmount;
-        txtTotalPrice.setText(getString(R.string.total) + " " + ApplicationDefine.RS + " " + Math.round(totalPrice));
+        txtTotalPrice.setText(mContext.getString(R.string.total) + " " + ApplicationDefine.RS + " " + Math.round(totalPrice));
     }
 
     private void checkCoupon(final String code) {
@@ -112,14 +112,14 @@ public class OrderSummaryFragment extends BaseFragment implements View.OnClickLi
                             updateTotal();
                             T.showShort(mContext, obj.getString("msg"));
                         } catch (Exception e) {
-                            T.showShort(mContext, getString(R.string.error_msg));
+                            T.showShort(mContext, mContext.getString(R.string.error_msg));
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 ((BaseActivity) mContext).dismissDialog();
-                T.showShort(mContext, getString(R.string.error_msg));
+                T.showShort(mContext, mContext.getString(R.string.error_msg));
             }
         });
         StyleApplication.getInstance().addToRequestQueue(request);

@@ -96,7 +96,7 @@ public class ResetPasswordFragment extends BaseFragment implements View.OnClickL
             @Override
             public void onErrorResponse(VolleyError error) {
                 ((BaseActivity) mContext).dismissDialog();
-                T.showShort(mContext, getString(R.string.error_msg));
+                T.showShort(mContext, mContext.getString(R.string.error_msg));
             }
         });
         StyleApplication.getInstance().addToRequestQueue(request);
