@@ -38,8 +38,6 @@ import com.garreza.perfectlookz.utils.StyleUtils;
 import com.garreza.perfectlookz.utils.T;
 import com.garreza.perfectlookz.utils.ViewUtils;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -171,15 +169,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        }
-    }
-
-    // Encodes a value for use as a URL query parameter
-    private static String encodeParam(String value) {
-        try {
-            return URLEncoder.encode(value, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return value;
         }
     }
 

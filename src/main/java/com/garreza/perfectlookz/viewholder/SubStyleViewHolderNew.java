@@ -33,7 +33,6 @@ public class SubStyleViewHolderNew extends RecyclerView.Adapter<SubStyleViewHold
     boolean checkItem_flag = false;
     Animation slide_up, slide_down;
     private int expandedPosition = -1;
-    private boolean isExpanded;
     private SubStyleActivityNew subStyleActivityNew;
 
     public SubStyleViewHolderNew(List<SubCategory> myDataset, SubStyleActivityNew subStyleActivityNew) {
@@ -247,9 +246,6 @@ public class SubStyleViewHolderNew extends RecyclerView.Adapter<SubStyleViewHold
         holder.checkbox_item.setOnCheckedChangeListener(null);
         holder.bind(position);
 
-        // Overwritten on every bind. The value after a pass reflects the last position bound.
-        isExpanded = position == expandedPosition;
-
         if (position == expandedPosition) {
             // Every bind animates the row. A collapsed row plays the collapse animation again from
             // its current measured height.
@@ -262,23 +258,31 @@ public class SubStyleViewHolderNew extends RecyclerView.Adapter<SubStyleViewHold
 
     public void addItem(SubCategory dataObj, int index) {
         mDataset.add(index, dataObj);
-        checkedStatus = withFlag(checkedStatus, index, 1);
-        checkedStatusInfo = withFlag(checkedStatusInfo, index, 1);
+        checkedStatus = inserted(checkedStatus, index);
+        checkedStatusInfo = inserted(checkedStatusInfo, index);
         notifyItemInserted(index);
     }
 
     public void deleteItem(int index) {
         mDataset.remove(index);
-        checkedStatus = withFlag(checkedStatus, index, -1);
-        checkedStatusInfo = withFlag(checkedStatusInfo, index, -1);
+        checkedStatus = removed(checkedStatus, index);
+        checkedStatusInfo = removed(checkedStatusInfo, index);
         notifyItemRemoved(index);
     }
 
-    /** The flags with one unset flag put in at index (change 1) or the flag at index taken out (-1). */
-    private static boolean[] withFlag(boolean[] flags, int index, int change) {
-        boolean[] out = new boolean[flags.length + change];
+    /** The flags with an unset flag put in at index. */
+    private static boolean[] inserted(boolean[] flags, int index) {
+        boolean[] out = new boolean[flags.length + 1];
         System.arraycopy(flags, 0, out, 0, index);
-        System.arraycopy(flags, index + Math.max(0, -change), out, index + Math.max(0, change), flags.length - index - Math.max(0, -change));
+        System.arraycopy(flags, index, out, index + 1, flags.length - index);
+        return out;
+    }
+
+    /** The flags without the one at index. */
+    private static boolean[] removed(boolean[] flags, int index) {
+        boolean[] out = new boolean[flags.length - 1];
+        System.arraycopy(flags, 0, out, 0, index);
+        System.arraycopy(flags, index + 1, out, index, out.length - index);
         return out;
     }
 
