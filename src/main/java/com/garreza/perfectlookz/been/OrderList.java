@@ -1,7 +1,7 @@
 package com.garreza.perfectlookz.been;
 
-import com.google.a.a.a;
-import com.google.a.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,58 +12,58 @@ import java.util.List;
  */
 public class OrderList {
 
-@a
-@c(a = "addressLine1")
+@Expose
+@SerializedName("addressLine1")
 private String addressLine1;
-@a
-@c(a = "addressLine2")
+@Expose
+@SerializedName("addressLine2")
 private String addressLine2;
-@a
-@c(a = "addressSameAsCustomer")
+@Expose
+@SerializedName("addressSameAsCustomer")
 private Boolean addressSameAsCustomer;
-@a
-@c(a = "contactNumber")
+@Expose
+@SerializedName("contactNumber")
 private String contactNumber;
 /**
  * couponCode and finalAmountAfterDiscount carry no annotations, unlike the fields around them.
  */
 private String couponCode;
-@a
-@c(a = "customerId")
+@Expose
+@SerializedName("customerId")
 private Object customerId;
-@a
-@c(a = "email")
+@Expose
+@SerializedName("email")
 private String email;
-@a
-@c(a = "orderId")
+@Expose
+@SerializedName("orderId")
 private Integer orderId;
-@a
-@c(a = "password")
+@Expose
+@SerializedName("password")
 private Object password;
-@a
-@c(a = "pinCode")
+@Expose
+@SerializedName("pinCode")
 private String pinCode;
-@a
-@c(a = "serviceDate")
+@Expose
+@SerializedName("serviceDate")
 private String serviceDate;
-@a
-@c(a = "serviceTime")
+@Expose
+@SerializedName("serviceTime")
 private Object serviceTime;
-@a
+@Expose
 private String orderNumber;
 /**
  * Here the amount after discount is kept as a String, while SubcategoryParentListItem keeps it as
  * a Double.
  */
 private String finalAmountAfterDiscount;
-@a
-@c(a = "totalAmount")
+@Expose
+@SerializedName("totalAmount")
 private Double totalAmount;
 /**
  * The list starts empty, so the getter returns a non-null list until a setter passes null.
  */
-@a
-@c(a = "subCategoryList")
+@Expose
+@SerializedName("subCategoryList")
 private List<SubCategoryList> subCategoryList = new ArrayList<SubCategoryList>();
 
 /**
@@ -188,7 +188,7 @@ this.email = email;
 * @return
 * The orderId
 */
-@c(a = "orderNumber")
+@SerializedName("orderNumber")
 public Integer getOrderId() {
 return orderId;
 }

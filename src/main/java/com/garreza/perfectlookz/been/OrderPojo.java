@@ -1,7 +1,7 @@
 package com.garreza.perfectlookz.been;
 
-import com.google.a.a.a;
-import com.google.a.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,48 +12,48 @@ import java.util.List;
  */
 public class OrderPojo {
 
-@a
-@c(a = "addressLine1")
+@Expose
+@SerializedName("addressLine1")
 private String addressLine1;
-@a
-@c(a = "addressLine2")
+@Expose
+@SerializedName("addressLine2")
 private String addressLine2;
-@a
-@c(a = "addressSameAsCustomer")
+@Expose
+@SerializedName("addressSameAsCustomer")
 private Boolean addressSameAsCustomer;
-@a
-@c(a = "contactNumber")
+@Expose
+@SerializedName("contactNumber")
 private String contactNumber;
 /**
  * Unlike most fields here, couponCode has a key annotation but not the other one.
  */
-@c(a = "couponCode")
+@SerializedName("couponCode")
 private String couponCode;
-@a
-@c(a = "email")
+@Expose
+@SerializedName("email")
 private String email;
-@a
-@c(a = "pinCode")
+@Expose
+@SerializedName("pinCode")
 private String pinCode;
-@a
-@c(a = "serviceDate")
+@Expose
+@SerializedName("serviceDate")
 private String serviceDate;
-@a
-@c(a = "serviceTime")
+@Expose
+@SerializedName("serviceTime")
 private String serviceTime;
 /**
  * This list has no key annotation. It starts empty, so toString does not hit a null list unless
  * the setter passes null.
  */
-@a
+@Expose
 private List<SubCategory> subCategoryList = new ArrayList<SubCategory>();
 /**
  * The key strings "useWallat" and "wallatAmountToUse" are spelled exactly as written and must stay
  * that way to match.
  */
-@c(a = "useWallat")
+@SerializedName("useWallat")
 private boolean useWallat;
-@c(a = "wallatAmountToUse")
+@SerializedName("wallatAmountToUse")
 private int wallatAmountToUse;
 
 /**

@@ -1,8 +1,8 @@
 package com.garreza.perfectlookz.been;
 
 import com.garreza.perfectlookz.utils.ParentListItem;
-import com.google.a.a.a;
-import com.google.a.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -20,44 +20,44 @@ private List<SubCategoryList> mChildItemList;
  */
 private Double finalAmountAfterDiscount;
 
-@a
-@c(a = "addressLine1")
+@Expose
+@SerializedName("addressLine1")
 private String addressLine1;
-@a
-@c(a = "addressLine2")
+@Expose
+@SerializedName("addressLine2")
 private String addressLine2;
-@a
-@c(a = "addressSameAsCustomer")
+@Expose
+@SerializedName("addressSameAsCustomer")
 private Boolean addressSameAsCustomer;
-@a
-@c(a = "contactNumber")
+@Expose
+@SerializedName("contactNumber")
 private String contactNumber;
-@a
-@c(a = "customerId")
+@Expose
+@SerializedName("customerId")
 private Object customerId;
-@a
-@c(a = "email")
+@Expose
+@SerializedName("email")
 private String email;
-@a
-@c(a = "orderId")
+@Expose
+@SerializedName("orderId")
 private Integer orderId;
-@a
-@c(a = "password")
+@Expose
+@SerializedName("password")
 private Object password;
-@a
-@c(a = "pinCode")
+@Expose
+@SerializedName("pinCode")
 private String pinCode;
-@a
-@c(a = "serviceDate")
+@Expose
+@SerializedName("serviceDate")
 private String serviceDate;
-@a
-@c(a = "serviceTime")
+@Expose
+@SerializedName("serviceTime")
 private Object serviceTime;
-@a
-@c(a = "totalAmount")
+@Expose
+@SerializedName("totalAmount")
 private Double totalAmount;
-@a
-@c(a = "subCategoryList")
+@Expose
+@SerializedName("subCategoryList")
 private List<SubCategoryList> subCategoryList = new ArrayList<SubCategoryList>();
 /**
  * The spaces on both sides make the header read " Service id : 1024" when the order number is
@@ -72,7 +72,7 @@ public void setmTitle(String mTitle) {
 this.mTitle = mTitle;
 }
 
-@c(a = "orderNumber")
+@SerializedName("orderNumber")
 public String getOrderNumber() {
 return orderNumber;
 }
@@ -81,7 +81,7 @@ public void setOrderNumber(String orderNumber) {
 this.orderNumber = orderNumber;
 }
 
-@a
+@Expose
 private String orderNumber;
 /**
  *
