@@ -1,6 +1,6 @@
-// Stand-in for the support library's LocalBroadcastManager (obfuscated as k): one per application,
+// Stand-in for the support library's LocalBroadcastManager: one per application,
 // keeping its registrations in its own in-process list (nothing is registered with the system).
-package android.support.v4.b;
+package android.support.v4.content;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -10,32 +10,30 @@ import android.util.Pair;
 import java.util.ArrayList;
 import java.util.List;
 
-public class k {
-    private static k instance;
+public class LocalBroadcastManager {
+    private static LocalBroadcastManager instance;
 
     private final Context appContext;
     private final List<Pair<BroadcastReceiver, IntentFilter>> receivers = new ArrayList<>();
 
-    private k(Context appContext) {
+    private LocalBroadcastManager(Context appContext) {
         this.appContext = appContext;
     }
 
-    /** getInstance. */
-    public static synchronized k a(Context context) {
+    public static synchronized LocalBroadcastManager getInstance(Context context) {
         Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         if (instance == null || instance.appContext != app) {
-            instance = new k(app);
+            instance = new LocalBroadcastManager(app);
         }
         return instance;
     }
 
-    /** registerReceiver. */
-    public synchronized void a(BroadcastReceiver receiver, IntentFilter filter) {
+    public synchronized void registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
         receivers.add(new Pair<>(receiver, filter));
     }
 
-    /** unregisterReceiver: drops every registration of the receiver. */
-    public synchronized void a(BroadcastReceiver receiver) {
+    /** Drops every registration of the receiver. */
+    public synchronized void unregisterReceiver(BroadcastReceiver receiver) {
         for (int i = receivers.size() - 1; i >= 0; i--) {
             if (receivers.get(i).first == receiver) receivers.remove(i);
         }
