@@ -6,9 +6,9 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v7.a.f;
+import android.support.v7.app.AppCompatActivity;
 
-public abstract class BaseActivity extends f {
+public abstract class BaseActivity extends AppCompatActivity {
     Activity mActivity;
     Context mContext;
     private ProgressDialog progress;

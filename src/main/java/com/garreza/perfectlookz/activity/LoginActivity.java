@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.Fragment;
-import android.support.v7.a.e;
+import android.support.v7.app.AlertDialog;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -443,10 +443,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private void showUninstallDialog(final String pkg) {
-        final e.a builder = new e.a(LoginActivity.this, R.style.AppCompatAlertDialogStyle1);
-        builder.a(getResources().getString(R.string.app_name));
-        builder.b(getResources().getString(R.string.uninstall_msg));
-        builder.a("OK", new DialogInterface.OnClickListener() {
+        final AlertDialog.Builder builder = new AlertDialog.Builder(LoginActivity.this, R.style.AppCompatAlertDialogStyle1);
+        builder.setTitle(getResources().getString(R.string.app_name));
+        builder.setMessage(getResources().getString(R.string.uninstall_msg));
+        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
@@ -458,12 +458,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 dismissDialog();
             }
         });
-        builder.b("Cancel", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        builder.c();
+        builder.show();
     }
 }
