@@ -84,8 +84,7 @@ public class RecyclerView extends LinearLayout {
     public static class ItemAnimator {
     }
 
-    /** OnItemTouchListener. */
-    public interface l {
+    public interface OnItemTouchListener {
         boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e);
 
         void onTouchEvent(RecyclerView rv, MotionEvent e);
@@ -94,8 +93,8 @@ public class RecyclerView extends LinearLayout {
     }
 
     private final List<ViewHolder> rows = new ArrayList<>();
-    private final List<l> touchListeners = new ArrayList<>();
-    private l interceptingListener;
+    private final List<OnItemTouchListener> touchListeners = new ArrayList<>();
+    private OnItemTouchListener interceptingListener;
     private Adapter adapter;
     private LayoutManager layoutManager;
     private ItemAnimator itemAnimator;
@@ -133,13 +132,12 @@ public class RecyclerView extends LinearLayout {
         this.itemAnimator = itemAnimator;
     }
 
-    /** addOnItemTouchListener. */
-    public void a(l listener) {
+    public void addOnItemTouchListener(OnItemTouchListener listener) {
         touchListeners.add(listener);
     }
 
-    /** findChildViewUnder: the last-drawn child whose bounds contain the point, else null. */
-    public View a(float x, float y) {
+    /** The last-drawn child whose bounds contain the point, else null. */
+    public View findChildViewUnder(float x, float y) {
         for (int i = getChildCount() - 1; i >= 0; i--) {
             View child = getChildAt(i);
             float tx = child.getTranslationX();
@@ -152,8 +150,8 @@ public class RecyclerView extends LinearLayout {
         return null;
     }
 
-    /** getChildAdapterPosition: the position of the row showing that view, -1 if none. */
-    public int f(View child) {
+    /** The position of the row showing that view, -1 if none. */
+    public int getChildAdapterPosition(View child) {
         for (ViewHolder row : rows) {
             if (row.itemView == child) return row.position;
         }
@@ -233,14 +231,14 @@ public class RecyclerView extends LinearLayout {
 
     @Override
     public void requestDisallowInterceptTouchEvent(boolean disallowIntercept) {
-        for (l listener : new ArrayList<>(touchListeners)) {
+        for (OnItemTouchListener listener : new ArrayList<>(touchListeners)) {
             listener.onRequestDisallowInterceptTouchEvent(disallowIntercept);
         }
         super.requestDisallowInterceptTouchEvent(disallowIntercept);
     }
 
     private boolean offerToListeners(MotionEvent e) {
-        for (l listener : new ArrayList<>(touchListeners)) {
+        for (OnItemTouchListener listener : new ArrayList<>(touchListeners)) {
             if (listener.onInterceptTouchEvent(this, e)) {
                 interceptingListener = listener;
                 return true;

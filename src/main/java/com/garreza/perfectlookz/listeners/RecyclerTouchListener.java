@@ -6,7 +6,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-public class RecyclerTouchListener implements RecyclerView.l {
+public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
     GestureDetector mGestureDetector;
     private OnItemClickListener mListener;
 
@@ -31,9 +31,9 @@ public class RecyclerTouchListener implements RecyclerView.l {
     @Override
     public boolean onInterceptTouchEvent(RecyclerView v, MotionEvent e) {
 
-        View childView = v.a(e.getX(), e.getY());
+        View childView = v.findChildViewUnder(e.getX(), e.getY());
         if (childView != null && mListener != null && mGestureDetector.onTouchEvent(e)) {
-            mListener.onItemClick(childView, v.f(childView));
+            mListener.onItemClick(childView, v.getChildAdapterPosition(childView));
         }
         return false;
 

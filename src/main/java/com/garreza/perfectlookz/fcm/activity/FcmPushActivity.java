@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.support.v7.widget.aj;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
@@ -135,7 +135,7 @@ public class FcmPushActivity extends BaseActivity {
 	        msgRecyclerView.setLayoutManager(mLayoutManager);
 	        // The adapter and layout manager are replaced on every resume with data; the empty
 	        // state only toggles visibility.
-	        msgRecyclerView.setItemAnimator(new aj());
+	        msgRecyclerView.setItemAnimator(new DefaultItemAnimator());
 	        msgRecyclerView.setAdapter(mAdapter);
 		}else {
 			msgRecyclerView.setVisibility(View.GONE);
@@ -145,7 +145,7 @@ public class FcmPushActivity extends BaseActivity {
 	}
 	
 	private void initListener() {
-		msgRecyclerView.a(new RecyclerTouchListener(this, new RecyclerTouchListener.OnItemClickListener() {
+		msgRecyclerView.addOnItemTouchListener(new RecyclerTouchListener(this, new RecyclerTouchListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
 				Intent mIntent = new Intent(FcmPushActivity.this, ShowNotificationActivity.class);
