@@ -16,8 +16,8 @@ import com.garreza.perfectlookz.been.SubCategory;
 import com.garreza.perfectlookz.been.SubCategoryList;
 import com.garreza.perfectlookz.utils.ImgBitmapCache;
 import com.garreza.perfectlookz.utils.JioExceptionHandler;
-import com.google.android.gms.b.e;
-import com.google.android.gms.b.i;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public class StyleApplication extends Application {
 
     public static final String TAG = StyleApplication.class.getSimpleName();
     private static StyleApplication instance;
-    private i mTracker;
+    private Tracker mTracker;
     private RequestQueue mRequestQueue;
     public Typeface mBaseTypeface,mBaseTypefaceBold;
     private ImageLoader mImageLoader;
@@ -92,9 +92,9 @@ public class StyleApplication extends Application {
     public void customAppMethod() {
     }
 
-    public synchronized i getDefaultTracker() {
+    public synchronized Tracker getDefaultTracker() {
         if (mTracker == null)
-            mTracker = e.a(this).a(R.xml.global_tracker);
+            mTracker = GoogleAnalytics.getInstance(this).newTracker(R.xml.global_tracker);
         return mTracker;
     }
 

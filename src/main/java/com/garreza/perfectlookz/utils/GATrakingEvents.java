@@ -3,12 +3,12 @@ package com.garreza.perfectlookz.utils;
 import android.util.Log;
 
 import com.garreza.perfectlookz.StyleApplication;
-import com.google.android.gms.b.f;
-import com.google.android.gms.b.i;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 public class GATrakingEvents {
 
-    private i mTracker;
+    private Tracker mTracker;
     private String TAG = "GATrakingEvents";
 
     public GATrakingEvents() {
@@ -18,9 +18,9 @@ public class GATrakingEvents {
         try {
             mTracker = StyleApplication.getInstance().getDefaultTracker();
             Log.d(TAG, "Setting screen name: " + screenName);
-            mTracker.a(category + " : " + screenName);
+            mTracker.setScreenName(category + " : " + screenName);
             // Send a screen view hit for the screen name set above.
-            mTracker.a(new f.d().a());
+            mTracker.send(new HitBuilders.ScreenViewBuilder().build());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -35,7 +35,7 @@ public class GATrakingEvents {
             Log.d(getClass().getSimpleName(), "ContactsUtils value : " + value);
 
             mTracker = StyleApplication.getInstance().getDefaultTracker();
-            mTracker.a(new f.a().a(category).b(action).c(label).a(value).a());
+            mTracker.send(new HitBuilders.EventBuilder().setCategory(category).setAction(action).setLabel(label).setValue(value).build());
         } catch (Exception e) {
             JioExceptionHandler.handle(e);
             Log.d("ABC",""+e.getMessage());

@@ -1,6 +1,6 @@
-// Stand-in for Google Analytics' Tracker (obfuscated as i): keeps every hit it is sent in `hits`
+// Stand-in for Google Analytics' Tracker: keeps every hit it is sent in `hits`
 // and logs it.
-package com.google.android.gms.b;
+package com.google.android.gms.analytics;
 
 import android.util.Log;
 
@@ -9,20 +9,18 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class i {
+public class Tracker {
     public final List<Map<String, String>> hits = new ArrayList<>();
     private String screenName;
 
-    i() {
+    Tracker() {
     }
 
-    /** setScreenName. */
-    public void a(String screenName) {
+    public void setScreenName(String screenName) {
         this.screenName = screenName;
     }
 
-    /** send. */
-    public void a(Map<String, String> hit) {
+    public void send(Map<String, String> hit) {
         Map<String, String> copy = new LinkedHashMap<>(hit);
         if (screenName != null) copy.put("&cd", screenName);
         hits.add(copy);

@@ -1,54 +1,47 @@
-// Stand-in for Google Analytics' HitBuilders (obfuscated as f): d builds screen views, a builds
-// events, as plain parameter maps.
-package com.google.android.gms.b;
+// Stand-in for Google Analytics' HitBuilders: screen views and events, built as plain
+// parameter maps.
+package com.google.android.gms.analytics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class f {
-    /** ScreenViewBuilder. */
-    public static class d {
-        public Map<String, String> a() {
+public class HitBuilders {
+    public static class ScreenViewBuilder {
+        public Map<String, String> build() {
             Map<String, String> hit = new LinkedHashMap<>();
             hit.put("&t", "screenview");
             return hit;
         }
     }
 
-    /** EventBuilder. */
-    public static class a {
+    public static class EventBuilder {
         private final Map<String, String> hit = new LinkedHashMap<>();
 
-        public a() {
+        public EventBuilder() {
             hit.put("&t", "event");
         }
 
-        /** setCategory. */
-        public a a(String category) {
+        public EventBuilder setCategory(String category) {
             hit.put("&ec", category);
             return this;
         }
 
-        /** setAction. */
-        public a b(String action) {
+        public EventBuilder setAction(String action) {
             hit.put("&ea", action);
             return this;
         }
 
-        /** setLabel. */
-        public a c(String label) {
+        public EventBuilder setLabel(String label) {
             hit.put("&el", label);
             return this;
         }
 
-        /** setValue. */
-        public a a(long value) {
+        public EventBuilder setValue(long value) {
             hit.put("&ev", Long.toString(value));
             return this;
         }
 
-        /** build. */
-        public Map<String, String> a() {
+        public Map<String, String> build() {
             return new LinkedHashMap<>(hit);
         }
     }
