@@ -14,13 +14,11 @@ public class FirebaseMessaging {
     private FirebaseMessaging() {
     }
 
-    /** getInstance. */
-    public static FirebaseMessaging a() {
+    public static FirebaseMessaging getInstance() {
         return INSTANCE;
     }
 
-    /** subscribeToTopic. */
-    public synchronized void a(String topic) {
+    public synchronized void subscribeToTopic(String topic) {
         topics.add(topic);
         Log.d("FirebaseMessaging", "subscribed to topic " + topic);
     }

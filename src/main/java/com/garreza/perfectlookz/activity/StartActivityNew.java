@@ -179,7 +179,7 @@ public class StartActivityNew extends BaseActivity implements View.OnClickListen
             public void onReceive(Context context, Intent intent) {
                 if (intent.getAction().equals("registrationComplete")) {
 
-                    FirebaseMessaging.a().a("global");
+                    FirebaseMessaging.getInstance().subscribeToTopic("global");
                 } else if (intent.getAction().equals("pushNotification")) {
                     String message = intent.getStringExtra("message");
 

@@ -71,7 +71,7 @@ public class FcmPushActivity extends BaseActivity {
                 if (intent.getAction().equals("registrationComplete")) {
                     // firebase successfully registered
                  // now subscribe to `global` topic to receive app wide notifications
-                    FirebaseMessaging.a().a("global");
+                    FirebaseMessaging.getInstance().subscribeToTopic("global");
 
                     displayFirebaseRegId();
 
