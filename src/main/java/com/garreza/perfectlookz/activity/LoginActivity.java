@@ -27,6 +27,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.garreza.perfectlookz.ApplicationDefine;
+import com.garreza.perfectlookz.PerfectlookzConstants;
 import com.garreza.perfectlookz.BaseActivity;
 import com.garreza.perfectlookz.R;
 import com.garreza.perfectlookz.StyleApplication;
@@ -212,9 +213,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         public void onErrorResponse(VolleyError error) {
                             dismissDialog();
                             NetworkResponse networkResponse = error.networkResponse;
-                            if (networkResponse != null && networkResponse.statusCode == 404) {
+                            if (networkResponse != null && networkResponse.statusCode == PerfectlookzConstants.SERVER_NOT_FOUND) {
                                 T.showShort(mContext, getResources().getString(R.string.error_msg));
-                            } else if (networkResponse != null && networkResponse.statusCode == 400) {
+                            } else if (networkResponse != null && networkResponse.statusCode == PerfectlookzConstants.authentication_error) {
                                 T.showShort(mContext, getResources().getString(R.string.invalid_credentials));
                             } else {
                                 T.showShort(mContext, getResources().getString(R.string.error_msg));
