@@ -16,7 +16,7 @@ import static org.junit.Assert.assertNull;
 @RunWith(RobolectricTestRunner.class)
 public class AesUtilTest {
 
-    // Job 24: encrypted JSON decrypts back with its key and IV, and to null with another key;
+    // Encrypted JSON decrypts back with its key and IV, and to null with another key;
     // the IV given is the one used, so another IV seals the same data differently.
     @Test
     public void encryptedJsonDecryptsOnlyWithItsKey() {

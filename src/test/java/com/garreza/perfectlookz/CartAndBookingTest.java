@@ -115,14 +115,14 @@ public class CartAndBookingTest extends AppTestBase {
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
-    // Job 10: a category's services into the cart (SubStyleActivityNew, opened from a home card).
+    // A category's services into the cart (SubStyleActivityNew, opened from a home card).
     @Test
     public void servicesOfACategoryGoIntoTheCart() {
         tapCategory(0);
         fillCart(next(home, SubStyleActivityNew.class), "Hair Cut", "Hair Colour");
     }
 
-    // Job 10 rule: a service put in above a checked row takes its own unchecked box; the check moves down.
+    // Rule: a service put in above a checked row takes its own unchecked box; the check moves down.
     @Test
     public void addedServiceKeepsTheChecksInStep() {
         tapCategory(0);
@@ -135,14 +135,14 @@ public class CartAndBookingTest extends AppTestBase {
         assertTrue(((CheckBox) row(v, 1).findViewById(R.id.checkbox_item)).isChecked());
     }
 
-    // Job 11: the same in SubStyleActivity, on the category that home set.
+    // The same in SubStyleActivity, on the category that home set.
     @Test
     public void oldServiceScreenFillsTheCart() {
         tapCategory(1);
         fillCart(launch(SubStyleActivity.class), "Fruit Facial", "Gold Facial");
     }
 
-    // Job 12: cart rows, removal, unknown and valid coupon, wallet, proceed to personal details.
+    // Cart rows, removal, unknown and valid coupon, wallet, proceed to personal details.
     @Test
     public void cartTotalFollowsRemovalCouponAndWallet() throws Exception {
         View v = cartOfTwo(true);
@@ -161,7 +161,7 @@ public class CartAndBookingTest extends AppTestBase {
         assertTrue(screen.getFragmentManager().findFragmentById(R.id.ll_personal_contant) instanceof PersonalDetailFragment);
     }
 
-    // Job 13: a customer books two services with a coupon and the wallet, then finds the order in the history.
+    // A customer books two services with a coupon and the wallet, then finds the order in the history.
     @Test
     public void bookedOrderShowsInHistory() throws Exception {
         View v = cartOfTwo(true);
@@ -185,7 +185,7 @@ public class CartAndBookingTest extends AppTestBase {
         assertEquals("\u20b9 1300", text(list, R.id.lblListItem_amount));
     }
 
-    // Job 13: the form refuses an empty field (in check order), today's date and a time outside 9 AM-6 PM; a guest's details are kept.
+    // The form refuses an empty field (in check order), today's date and a time outside 9 AM-6 PM; a guest's details are kept.
     @Test
     public void bookingFormRefusesIncompleteInput() throws Exception {
         ApplicationDefine.IS_SIGNIN_OR_SIGN_UP_OR_GUEST = -1;

@@ -80,7 +80,7 @@ public class InfoScreensTest extends AppTestBase {
         assertEquals("The stylist was late.", mail.getStringExtra(Intent.EXTRA_TEXT));
     }
 
-    // Job 16: the profile of the signed-in customer, and of a guest from its booking details.
+    // The profile of the signed-in customer, and of a guest from its booking details.
     @Test
     public void profileShowsSignedInAndGuestDetails() throws Exception {
         signedIn("5550002001", "secret1");
@@ -93,7 +93,7 @@ public class InfoScreensTest extends AppTestBase {
                 "4 Hill Street .\nPin Code : 560002", "Ravi", "Kumar");
     }
 
-    // Jobs 17 and 18: the wallet shows the referral credit; its link opens sharing of the referral code.
+    // The wallet shows the referral credit; its link opens sharing of the referral code.
     @Test
     public void walletShowsBalanceAndItsLinkSharesTheReferralCode() throws Exception {
         signedIn("5550003002", "secret1");
@@ -113,7 +113,7 @@ public class InfoScreensTest extends AppTestBase {
                 chosen(share, Intent.ACTION_SEND).getStringExtra(Intent.EXTRA_TEXT));
     }
 
-    // Job 19: contact us calls both numbers when allowed, reports a refused permission, and mails.
+    // Contact us calls both numbers when allowed, reports a refused permission, and mails.
     @Test
     public void contactUsCallsAndMails() {
         ContactUsActivity contact = launch(ContactUsActivity.class);
@@ -145,7 +145,7 @@ public class InfoScreensTest extends AppTestBase {
         assertEquals(1, ((ViewGroup) contact.findViewById(R.id.ll_email_contant)).getChildCount());
     }
 
-    // Job 20: feedback goes through the same mail flow; with no mail app it says so and stays;
+    // Feedback goes through the same mail flow; with no mail app it says so and stays;
     // after a rotation it still holds one form.
     @Test
     public void feedbackMails() {
@@ -162,7 +162,7 @@ public class InfoScreensTest extends AppTestBase {
         assertEquals(1, ((ViewGroup) turned.findViewById(R.id.ll_feedback_contant)).getChildCount());
     }
 
-    // Job 21: about us and terms load their bundled pages.
+    // About us and terms load their bundled pages.
     @Test
     public void aboutUsAndTermsLoadTheirAssetPages() throws Exception {
         WebView about = launch(AboutUsActivity.class).findViewById(R.id.webview);
@@ -176,7 +176,7 @@ public class InfoScreensTest extends AppTestBase {
         }
     }
 
-    // Job 22: offers and acknowledgement open with their titles.
+    // Offers and acknowledgement open with their titles.
     @Test
     public void offersAndAcknowledgementShowTheirTitles() {
         Toolbar offers = launch(OffersActivity.class).findViewById(R.id.my_child_toolbar);

@@ -46,7 +46,7 @@ public class OrderHistoryTest extends AppTestBase {
         assertEquals(arrow, shadowOf(((ImageView) list.getChildAt(0).findViewById(R.id.img_arrow)).getDrawable()).getCreatedFromResId());
     }
 
-    // Job 14: the customer's orders, newest first; one expands and collapses; none gives the message; back goes home.
+    // The customer's orders, newest first; one expands and collapses; none gives the message; back goes home.
     @Test
     public void historyListsOrdersNewestFirstAndExpands() throws Exception {
         signedIn("9000000003", "pw3");
@@ -97,7 +97,7 @@ public class OrderHistoryTest extends AppTestBase {
         List<Object> items() { return shape(mItemList); }
     }
 
-    // Job 14: flattening modes 0 and 1; expanding inserts the children after their parent once, collapsing removes exactly them.
+    // Flattening modes 0 and 1; expanding inserts the children after their parent once, collapsing removes exactly them.
     @Test
     public void expandAndCollapseRules() {
         List<ParentListItem> two = List.of(parent(true, "a", "b"), parent(true, "c"));

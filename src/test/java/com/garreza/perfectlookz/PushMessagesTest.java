@@ -42,7 +42,7 @@ public class PushMessagesTest extends AppTestBase {
         Robolectric.buildActivity(StartActivityNew.class, intent).setup();
     }
 
-    // Job 15: pushes from the launch extras are listed, the second one opens and is deleted.
+    // Pushes from the launch extras are listed, the second one opens and is deleted.
     @Test
     public void pushMessagesAreListedOpenedAndDeleted() {
         FcmPushActivity empty = openNotifications().get();
@@ -79,7 +79,7 @@ public class PushMessagesTest extends AppTestBase {
         rows.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    // Job 15 rules: row ids in order, deleting an unknown id, reading a missing row.
+    // Rules: row ids in order, deleting an unknown id, reading a missing row.
     @Test
     public void messageStoreAssignsIdsAndRefusesUnknownRows() {
         DBHandler db = new DBHandler(context);

@@ -7,7 +7,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertTrue;
 
-public class StartJobTest extends AppTestBase {
+public class StartTest extends AppTestBase {
 
     @Test
     public void launcherFetchesAndSavesTheCategories() {

@@ -23,9 +23,9 @@ import java.util.List;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-public class HomeJobTest extends AppTestBase {
+public class HomeTest extends AppTestBase {
 
-    // Job 9 rule: a recycled category row shows, and opens, the category of its new position.
+    // Rule: a recycled category row shows, and opens, the category of its new position.
     @Test
     public void recycledCategoryRowShowsItsNewCategory() {
         HomeActivityNew home = launch(HomeActivityNew.class);
@@ -37,7 +37,7 @@ public class HomeJobTest extends AppTestBase {
         assertEquals(1, ApplicationDefine.CURRENT_CATEGORY_INDEX);
     }
 
-    // Job 9: categories in pager and cards, a page-1 tap, every menu screen, customer saved, logout.
+    // Categories in pager and cards, a page-1 tap, every menu screen, customer saved, logout.
     @Test
     public void homeShowsCategoriesOpensEveryScreenAndLogsOut() throws Exception {
         signedIn("5550001234", "secret1");

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class AccountJobsTest extends AppTestBase {
+public class AccountTest extends AppTestBase {
 
     private static final String MOBILE = "9876543210";
 
@@ -74,7 +74,7 @@ public class AccountJobsTest extends AppTestBase {
         type(form, R.id.input_pin_code, "560001");
     }
 
-    // Job 2: sign up from the start screen; the referral code given credits the referrer's wallet.
+    // Sign up from the start screen; the referral code given credits the referrer's wallet.
     @Test
     public void signUpRegistersAndCreditsTheReferrer() throws Exception {
         register("9000000001", "pw1", "");
@@ -88,7 +88,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(50, server.walletOf("9000000001"));
     }
 
-    // Job 2: a malformed e-mail is refused on its field and sends nothing; a registered mobile gets the server's refusal.
+    // A malformed e-mail is refused on its field and sends nothing; a registered mobile gets the server's refusal.
     @Test
     public void signUpRefusesBadEmailAndRegisteredMobile() throws Exception {
         register("9000000001", "pw1", "");
@@ -109,7 +109,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("pw1", server.passwordOf("9000000001"));
     }
 
-    // Job 3: sign in from the start screen after a short mobile and a wrong password are refused.
+    // Sign in from the start screen after a short mobile and a wrong password are refused.
     @Test
     public void signInSavesCredentialsAndOpensHome() throws Exception {
         register(MOBILE, "secret1", "");
@@ -126,14 +126,14 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("secret1", PrefenceUtility.getString(context, ApplicationDefine.MOBILE_KEY, ""));
     }
 
-    // Job 4: saved credentials sign in by themselves when the app starts.
+    // Saved credentials sign in by themselves when the app starts.
     @Test
     public void savedCredentialsSignInOnLaunch() throws Exception {
         signedIn(MOBILE, "secret1");
         assertEquals(HomeActivityNew.class.getName(), startedBy(launch(StartActivityNew.class)));
     }
 
-    // Job 5: the guest button forgets the saved user and opens home.
+    // The guest button forgets the saved user and opens home.
     @Test
     public void guestClearsSavedUserAndOpensHome() {
         PrefenceUtility.addString(context, ApplicationDefine.USER_INFO, "Asha##" + MOBILE);
@@ -145,7 +145,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("", PrefenceUtility.getString(context, ApplicationDefine.MOBILE_NO, ""));
     }
 
-    // Job 6: forgot password refuses an unknown mobile; the new password it sends then signs in.
+    // Forgot password refuses an unknown mobile; the new password it sends then signs in.
     @Test
     public void forgotPasswordGivesANewOneThatSignsIn() throws Exception {
         register(MOBILE, "secret1", "");
@@ -168,7 +168,7 @@ public class AccountJobsTest extends AppTestBase {
         assertNotNull(other.ll_forget_password.findViewById(R.id.input_forgot_mobile));
     }
 
-    // Job 7: reset password refuses a mismatch and a wrong old password, then changes it on both sides.
+    // Reset password refuses a mismatch and a wrong old password, then changes it on both sides.
     @Test
     public void resetPasswordChangesServerAndSavedPassword() throws Exception {
         signedIn(MOBILE, "secret1");
@@ -192,7 +192,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("new1", PrefenceUtility.getString(context, ApplicationDefine.MOBILE_KEY, ""));
     }
 
-    // Job 8: with the old app installed, the prompt's OK starts its uninstall through RemoveOldApkReceiver.
+    // With the old app installed, the prompt's OK starts its uninstall through RemoveOldApkReceiver.
     @Test
     public void oldAppPromptStartsItsUninstall() {
         PackageInfo old = new PackageInfo();
@@ -210,7 +210,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("package:com.style.perfectlookz", uninstall.getDataString());
     }
 
-    // Job 23: signing in sends the login screen view and the login event to analytics.
+    // Signing in sends the login screen view and the login event to analytics.
     @Test
     public void signInReachesAnalytics() throws Exception {
         register(MOBILE, "secret1", "");
